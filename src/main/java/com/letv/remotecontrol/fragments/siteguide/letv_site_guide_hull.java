@@ -1,0 +1,39 @@
+package com.letv.remotecontrol.fragments.siteguide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.letv.remotecontrol.fragments.BaseFragment;
+import com.letv.remotecontrol.fragments.locate.Letv_locate;
+import com.letv.smartControl.R;
+
+/**
+ * Container fragment that hosts Letv_site_guide in its siteguide_frame child slot.
+ */
+public class letv_site_guide_hull extends BaseFragment {
+
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.letv_site_guide_hull, null);
+		return view;
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		Letv_site_guide locaFrag=Letv_site_guide.create();
+		// The stack records the Letv_locate tag, not the Letv_site_guide tag used for the child
+		// added below.
+		pusllLastTagInStack(Letv_locate.class.getSimpleName());
+		// Runs on every onActivityCreated, so a recreated fragment adds another child with the
+		// same tag.
+		getChildFragmentManager().beginTransaction().add(R.id.siteguide_frame, locaFrag, Letv_site_guide.class.getSimpleName()).commit();
+	}
+
+	
+
+}

@@ -1,0 +1,9 @@
+package com.synenix.sdk;
+
+/**
+ * Engine location, cloud or local.
+ */
+public enum EngineMode {
+	CLOUD,
+	LOCAL;
+}

@@ -1,0 +1,8 @@
+package com.synenix.sdk.helper;
+
+/**
+ * Holds no settings; passed to the semantic init.
+ */
+public class SemanticInitParam {
+
+}
