@@ -461,7 +461,7 @@ public class Recognizer {
         // The PVR thread delivers its result here off the main thread; posting hands it to the
         // main looper. This fails once release() has cleared the handler.
         LogUtil.d(TAG, "handOnlinePVRResult:result " + s);
-        handler.post(new PvrResultRunnable(this, s));
+        handler.post(new PvrResultNotifier(this, s));
     }
 
     /**

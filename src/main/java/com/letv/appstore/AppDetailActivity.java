@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import cn.com.daldenia.util.ImageLoader;
+import cn.com.daldenia.util.AsyncImageLoader;
 
 import com.letv.smartControl.R;
 
@@ -43,7 +43,7 @@ public class AppDetailActivity extends Activity implements GestureDetector.OnGes
 	int stepOne = 1, stepTwo = 2, stepThree = 3;
 	String appId = null;
 
-	private ImageLoader imageLoader = new ImageLoader(4);
+	private AsyncImageLoader imageLoader = new AsyncImageLoader(4);
 	Handler handler = new DetailHandler(this);
 	AppDetailInfo detailInfo;
 
@@ -127,7 +127,7 @@ public class AppDetailActivity extends Activity implements GestureDetector.OnGes
 
 		// The icon uses its own loader, created here; screenshots use the field loader through
 		// createImageView.
-		ImageLoader imageLoader = new ImageLoader(3);
+		AsyncImageLoader imageLoader = new AsyncImageLoader(3);
 		if (detailInfo.iconUrl != null) {
 			imageLoader.loadImage(detailInfo.iconUrl, iconView);
 		}

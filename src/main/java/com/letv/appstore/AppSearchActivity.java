@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.daldenia.util.QueryEncoder;
+import cn.com.daldenia.util.SwitchUtf8String;
 
 import com.letv.smartControl.R;
 
@@ -190,8 +190,8 @@ public class AppSearchActivity extends Activity {
 	 */
 	final void requestSearch(String word, Boolean isKey) {
 		try {
-			QueryEncoder coder = new QueryEncoder();
-			String str = coder.encode(word);
+			SwitchUtf8String coder = new SwitchUtf8String();
+			String str = coder.utfURL(word);
 			String netUrl = null;
 
 			if (str != null) {

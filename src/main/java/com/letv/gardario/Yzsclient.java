@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import cn.gardario.voicetv.sdk.ControlKey;
@@ -139,16 +140,11 @@ public class Yzsclient {
 						int result = msg.arg1;
 						listener.onconnected(result);
 						break;
-					// On connect failure LeleVoice is tried against the same IP as a second
-					// channel.
+					// On connect failure LeleVoice is still tried against the same IP as a
+					// second channel, by the LELE_CONNECT that follows.
 					case YZS_CONNECTE_FAILED:
 						listener.onConnectFailed();
 						Log.e(TAG, "YZS_CONNECTE_FAILED");
-						
-						leleVoice = new LeleVoice(context, mCurrentIp);
-				        leleVoice.connectServer();
-				        leleVoice.onconnect();
-						
 						break;
 					case YZS_DISCONNECTED:
 						if(leleVoice !=null) {
@@ -352,7 +348,8 @@ public class Yzsclient {
 				msg.what = YZS_CONNECTE_FAILED;
 			}
 			msg.arg1 = result;
-			// Only LELE_CONNECT is posted; msg is filled in but never sent.
+			// The result goes to the listener first; LELE_CONNECT then builds LeleVoice once.
+			mHandler.sendMessage(msg);
 			mHandler.sendEmptyMessage(LELE_CONNECT);
 		}
 

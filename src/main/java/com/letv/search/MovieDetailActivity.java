@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.letv.smartControl.R;
-import cn.com.daldenia.util.ImageLoader;
+import cn.com.daldenia.util.AsyncImageLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -148,9 +148,9 @@ public class MovieDetailActivity extends Activity {
 			sourceLayout.setVisibility(View.INVISIBLE);
 		}
 
-		ImageLoader il = new ImageLoader(3);
+		AsyncImageLoader il = new AsyncImageLoader(3);
 		if (movieInfo.imageUrl != null) {
-			il.displayImage(movieInfo.imageUrl, posterView);
+			il.loadImage(movieInfo.imageUrl, posterView);
 		}
 	}
 

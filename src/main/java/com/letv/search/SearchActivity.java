@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.letv.smartControl.R;
-import cn.com.daldenia.util.KeywordEncoder;
+import cn.com.daldenia.util.SwitchUtf8String;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -98,8 +98,8 @@ public class SearchActivity extends Activity {
 		String u = null;
 		try {
 			keyword = word;
-			KeywordEncoder encoder = new KeywordEncoder();
-			String ex = encoder.encode(word);
+			SwitchUtf8String encoder = new SwitchUtf8String();
+			String ex = encoder.utfURL(word);
 			if (ex != null) {
 				// ps=10000 asks for up to 10000 results per page.
 				String callback = "http://api.video-search.example/so?wd=" + ex + "&dt=1&pn="

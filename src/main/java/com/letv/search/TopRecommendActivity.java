@@ -24,7 +24,7 @@ import android.widget.ViewFlipper;
 import com.letv.smartControl.R;
 import com.letv.smartControl.tools.Engine;
 import com.letv.smartControl.ui.UpnpSearchActivity;
-import cn.com.daldenia.util.ImageLoader;
+import cn.com.daldenia.util.AsyncImageLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class TopRecommendActivity extends Activity implements
 	private ImageView[] dotViews = new ImageView[5];
 	int indexOne = 1;
 	int indexTwo = 2;
-	private ImageLoader imageLoader = new ImageLoader(3);
+	private AsyncImageLoader imageLoader = new AsyncImageLoader(3);
 	RecommendData recommendData;
 	public static DisplayMetrics screenMetrics;
 
@@ -177,7 +177,7 @@ public class TopRecommendActivity extends Activity implements
 	private View createBannerImage(String path) {
 		ImageView imageView = new ImageView(this);
 		if (path != null) {
-			imageLoader.displayImage(path, imageView);
+			imageLoader.loadImage(path, imageView);
 		}
 		return imageView;
 	}

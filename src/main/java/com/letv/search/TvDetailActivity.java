@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.com.daldenia.util.ImageLoader;
+import cn.com.daldenia.util.AsyncImageLoader;
 
 import com.letv.smartControl.R;
 
@@ -161,9 +161,9 @@ public class TvDetailActivity extends Activity{
 		    qualityLayout.setVisibility(View.INVISIBLE);
 		}
 
-		ImageLoader imageLoader = new ImageLoader(3);
+		AsyncImageLoader imageLoader = new AsyncImageLoader(3);
 		if(detailInfo.imageUrl != null){
-			imageLoader.displayImage(detailInfo.imageUrl, posterImage);
+			imageLoader.loadImage(detailInfo.imageUrl, posterImage);
 		}
 	}
 	

@@ -23,7 +23,6 @@ import cn.com.daldenia.util.HostInfo;
 import cn.com.daldenia.util.ServerThread;
 
 import com.letv.DlnaMrcp.DlnaMrcp;
-import com.letv.browser.letvBrowser;
 import com.letv.smartControl.R;
 import com.letv.smartControl.tools.Engine;
 
@@ -80,8 +79,8 @@ public class MediaFileActivity extends TabActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.media_mediafile);
 		activityContext = this;
-		// Takes the browser's instance by default; replaced below only when dlnaEnabled is set.
-		dlnaMrcp = letvBrowser.dlnaMrcp;
+		// Takes the shared DlnaMrcp instance by default; replaced below only when dlnaEnabled is set.
+		dlnaMrcp = DlnaMrcp.getInstance();
 
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
@@ -116,7 +115,7 @@ public class MediaFileActivity extends TabActivity {
 		// ClassCastException.
 		HostInfo hostinfo = (HostInfo) getApplicationContext();
 		// Stored even when null, so readers of the address must handle a missing one.
-		hostinfo.setIpAddress(ip);
+		Engine.setLocalIP(ip);
 
 		serverThread = new ServerThread(this);
 		new Thread(serverThread).start();
@@ -189,7 +188,7 @@ public class MediaFileActivity extends TabActivity {
 		// Exceptions from stopping the server are swallowed so the DLNA release below still runs.
 		try {
 			if (serverThread.serverSocket != null) {
-				serverThread.stopServer();
+				serverThread.closeConnections();
 			}
 			else {
 				Log.e("out", "serversocket null");

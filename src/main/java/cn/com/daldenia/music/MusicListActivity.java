@@ -5,8 +5,8 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import cn.com.daldenia.adapter.MusicListAdapter;
-import cn.com.daldenia.util.MusicScanner;
+import cn.com.daldenia.adapter.MusicAdapter;
+import cn.com.daldenia.util.MusicList;
 
 import com.letv.smartControl.R;
 
@@ -33,8 +33,8 @@ public class MusicListActivity extends Activity {
 		
 		// The scan runs on the UI thread inside onCreate, so a large library delays the first draw
 		// of the list.
-		List musicData = MusicScanner.getMusicList(getApplicationContext());
-		MusicListAdapter musicAdapter = new MusicListAdapter(MusicListActivity.this, musicData);
+		List musicData = MusicList.getMusicData(getApplicationContext());
+		MusicAdapter musicAdapter = new MusicAdapter(MusicListActivity.this, musicData);
 		musicListView.setAdapter(musicAdapter);
 		AlertDialog.Builder builder;
 		builder = new AlertDialog.Builder(this);

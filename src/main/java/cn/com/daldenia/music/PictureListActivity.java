@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.GridView;
 
-import cn.com.daldenia.adapter.PictureListAdapter;
-import cn.com.daldenia.util.PictureScanner;
+import cn.com.daldenia.adapter.PicturesAdapter;
+import cn.com.daldenia.util.PictureList;
 
 import com.letv.smartControl.R;
 
@@ -41,7 +41,7 @@ public class PictureListActivity extends Activity {
 		
 		// Passing null as the second argument to the scanner is kept as it stands; the adapter
 		// gets whatever list it returns.
-		PictureListAdapter gvAdapter = new PictureListAdapter(PictureListActivity.this, inflater, PictureScanner.getPictures(this, null));
+		PicturesAdapter gvAdapter = new PicturesAdapter(PictureListActivity.this, inflater, PictureList.getPictureData(this, null));
 		
 		
 		gridView.setAdapter(gvAdapter);

@@ -5,8 +5,8 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import cn.com.daldenia.adapter.VideoListAdapter;
-import cn.com.daldenia.util.VideoScanner;
+import cn.com.daldenia.adapter.VideosAdapter;
+import cn.com.daldenia.util.VideoList;
 
 import com.letv.smartControl.R;
 
@@ -19,7 +19,7 @@ public class VideoListActivity extends Activity {
 	/**
 	 * Static, so other classes can reach the current adapter; each onCreate replaces it.
 	 */
-	public static VideoListAdapter videoAdapter;
+	public static VideosAdapter videoAdapter;
 	int selectedIndex = 0;
 	String[] titles = null;
 	String[] paths = null;
@@ -31,7 +31,7 @@ public class VideoListActivity extends Activity {
 		selectedIndex = 0;
 		videoListView = (ListView) findViewById(R.id.albumListView);
 		
-		videoAdapter = new VideoListAdapter(VideoListActivity.this, VideoScanner.getVideos(this));
+		videoAdapter = new VideosAdapter(VideoListActivity.this, VideoList.getVideoData(this));
 		videoListView.setAdapter(videoAdapter);
 		AlertDialog.Builder builder;
 		builder = new AlertDialog.Builder(this);

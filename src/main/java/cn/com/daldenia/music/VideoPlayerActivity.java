@@ -22,20 +22,20 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.com.daldenia.util.DebugLog;
+import cn.com.daldenia.util.DBHelper;
 import cn.com.daldenia.util.DlnaDeviceTask;
 import cn.com.daldenia.util.PlaybackTracker;
-import cn.com.daldenia.util.PushRecordDb;
-import cn.com.daldenia.util.UrlCodec;
-import cn.com.daldenia.util.UrlHelper;
+import cn.com.daldenia.util.SwitchUtf8String;
+import cn.com.daldenia.util.XmlStringencoding;
+import com.letv.smartControl.tools.LetvLog;
 
 import com.letv.DlnaMrcp.DlnaMrcp;
 import com.letv.remotecontrol.fragments.act.DeviceFind_Act;
 import com.letv.remotecontrol.widget.VideoView;
 import com.letv.smartControl.R;
-import com.letv.smartControl.tools.ConnectStatus;
+import com.letv.smartControl.tools.Engine.ConnectStat;
 import com.letv.smartControl.tools.Engine;
-import com.letv.smartControl.tools.EngineType;
+import com.letv.smartControl.tools.Engine.EngineType;
 
 import java.io.UnsupportedEncodingException;
 import java.text.MessageFormat;
@@ -150,9 +150,9 @@ public class VideoPlayerActivity extends Activity  {
 			videoName = extras.getString("name");
 			videoUrl = extras.getString("url");
 			if (videoUrl != null) {
-				String normalizedUrl = UrlHelper.normalizeUrl(videoUrl);
-				UrlCodec urlHelper = new UrlCodec();
-				String decodedUrl = urlHelper.normalize(normalizedUrl);
+				String normalizedUrl = XmlStringencoding.encodeSpecialChar(videoUrl);
+				SwitchUtf8String urlHelper = new SwitchUtf8String();
+				String decodedUrl = urlHelper.decodeLocalUrl(normalizedUrl);
 				if (decodedUrl != null){
 					try {
 						videoUrl = decodedUrl;
@@ -169,8 +169,8 @@ public class VideoPlayerActivity extends Activity  {
 			// The file name shown as the title is the text after the last "/" of the normalized
 			// url. If the url has no "/", videoName stays null and no title is set.
 			if (videoUrl != null) {
-				UrlCodec urlHelper = new UrlCodec();
-				String normalizedUrl = urlHelper.normalize(videoUrl);
+				SwitchUtf8String urlHelper = new SwitchUtf8String();
+				String normalizedUrl = urlHelper.decodeLocalUrl(videoUrl);
 				if (normalizedUrl != null){
 					int position = normalizedUrl.lastIndexOf("/");
 					if (position != -1)
@@ -349,14 +349,14 @@ public class VideoPlayerActivity extends Activity  {
 		// isPushing is only ever set to true here, so each player instance pushes at most once.
 		if (!isPushing) {
 			// Add new row to the push record database
-			PushRecordDb dbAdd = new PushRecordDb(getApplicationContext());
+			DBHelper dbAdd = new DBHelper(getApplicationContext());
 			ContentValues cv = new ContentValues();
 			cv.put("at", Long.toString(System.currentTimeMillis()));  //添加时间
 			cv.put("tp", 1);  // record type
 			dbAdd.insert(cv, "pushesTbl");	
 			
 			/* Check if there is a code controlled device */
-			if (!Engine.getInstance().checkConnectStat(ConnectStatus.UN_CONNECTED) && (Engine.getInstance().getCtrlDeviceData() != null)) {
+			if (!Engine.getInstance().checkConnectStat(ConnectStat.UN_CONNECTED) && (Engine.getInstance().getCtrlDeviceData() != null)) {
 				/* Pushing to a code controlled device */
 				isPushing = true;
 				String playUrl = null;
@@ -368,13 +368,13 @@ public class VideoPlayerActivity extends Activity  {
 				Log.i("playVideo", "encodeSpecialChar url:" + tempUrl);
 			
 				try {
-					UrlCodec urlHelper = new UrlCodec();
-					String tempStr = urlHelper.encode(tempUrl);
+					SwitchUtf8String urlHelper = new SwitchUtf8String();
+					String tempStr = urlHelper.utfURL(tempUrl);
 					if (tempStr != null) {
-						UrlCodec urlHelper2 = new UrlCodec();
+						SwitchUtf8String urlHelper2 = new SwitchUtf8String();
 						// The url is encoded and then decoded with UrlCodec, and the decoded form
 						// is used as the play url.
-						playUrl = urlHelper2.decode(tempStr);
+						playUrl = urlHelper2.decodeUrl(tempStr);
 					}
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
@@ -384,7 +384,7 @@ public class VideoPlayerActivity extends Activity  {
 					Log.i("playVideo", "str:" + playUrl);
 					// The url is escaped before it goes inside the DIDL-Lite res element, so
 					// characters such as & do not break the XML.
-					String escapedUrl = UrlHelper.escapeXml(playUrl);
+					String escapedUrl = XmlStringencoding.encodeString(playUrl);
 					String didlObject = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item id=\"\" parentID=\"\" restricted=\"1\"><dc:title></dc:title><upnp:class>" + upnpClass + "</upnp:class><dc:date></dc:date><res protocolInfo=\"" + protocolInfo + "\" size=\"\" duration=\"00:00:00\">" + escapedUrl + " </res></item></DIDL-Lite>";	
 					// If there is a controlled device, start playing
 					if (Engine.getInstance().getCtrlDeviceData() != null && !TextUtils.isEmpty(Engine.getInstance().getCtrlDeviceData().uuid)) {
@@ -392,11 +392,11 @@ public class VideoPlayerActivity extends Activity  {
 						DlnaMrcp.nativedlnaMrcp_play_Stop(Engine.getInstance().getCtrlDeviceData().uuid);
 						// set the new playback url and begin playing when set
 						DlnaMrcp.nativedlnaMrcpurlInfoSet(Engine.getInstance().getCtrlDeviceData().uuid, playUrl, didlObject, 1);
-						DebugLog.log(getApplicationContext(), "uuid =" + Engine.getInstance().getCtrlDeviceData().uuid);
-						DebugLog.log(getApplicationContext(), "str = " + playUrl);				
+						LetvLog.d("uuid =" + Engine.getInstance().getCtrlDeviceData().uuid);
+						LetvLog.d("str = " + playUrl);				
 					} else {
 						// let the user choose a device to play on
-						DebugLog.log(getApplicationContext(), "pushdevices");
+						LetvLog.d("pushdevices");
 						showDeviceChooser();
 					}
 					// Show the push control activity
@@ -563,7 +563,7 @@ public class VideoPlayerActivity extends Activity  {
 	Handler handler = new PlaybackHandler(this); 
 	
     protected void onDestroy() { 
-    	DebugLog.log(getApplicationContext(), "exit media play activity!");
+    	LetvLog.d("exit media play activity!");
     	isActive = false;
 		// Sound is unmuted on exit, so a mute set here does not carry over to other apps.
 		audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);

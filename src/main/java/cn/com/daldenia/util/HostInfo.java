@@ -73,11 +73,13 @@ public class HostInfo extends Application {
 		}
 		app.run();
 		app.ready();
+		agnes.report(app);
 		ReportUtil.getInstance().setApp(app);
 	}
 
 	private void startCde() {
 		CDEUtil.getInstance().initCDE();
+		mCdeHelper = CDEUtil.getInstance().getmCdeHelper();
 	}
 
 	public static Context getContext() {
@@ -97,7 +99,6 @@ public class HostInfo extends Application {
 	}
 
 	public CdeHelper getCdeHelper() {
-		// Nothing in this class assigns this field, so it is null unless it is set elsewhere.
 		return mCdeHelper;
 	}
 
@@ -128,9 +129,10 @@ public class HostInfo extends Application {
 		if (mCdeHelper != null) {
 			mCdeHelper.stop();
 		}
-		// Calling this a second time, for example on CDEStop and again on terminate, unregisters
-		// an already removed receiver.
-		unregisterReceiver(mReceiver);
+		if (mReceiver != null) {
+			unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
 	}
 
 	public void exitApp() {

@@ -61,7 +61,7 @@ public class XmlStringencoding {
 					" ","%20","+","%2B"
 			};
 			int i=0,j=1;
-			for (i = 0,j=1; i < arrReplaceString.length; i+=2,j+=1) {
+			for (i = 0,j=1; i < arrReplaceString.length; i+=2,j+=2) {
 				strEncodeString=replaceString(strEncodeString,arrReplaceString[i], arrReplaceString[j]);
 			}
 			return strEncodeString;

@@ -14,7 +14,7 @@ import cn.gardario.recognition.IRecognizerListener;
 import cn.gardario.recognition.Recognizer;
 import cn.gardario.voicetv.connection.ClientListener;
 import cn.gardario.voicetv.connection.LanScanner;
-import cn.gardario.voicetv.connection.Message2;
+import cn.gardario.voicetv.connection.CommandMessage;
 import cn.gardario.voicetv.connection.NetworkStateHelper;
 import cn.gardario.voicetv.connection.TcpClient;
 import cn.gardario.voicetv.ui.list.Logger;
@@ -251,7 +251,7 @@ public class MobileControl{
 	}
 	
 	private void onTalkCancel() {
-		Message2 message = new Message2();
+		CommandMessage message = new CommandMessage();
 		message.setProtocol(String.valueOf(5));
 		// mClient is created only in init(); calling any send path before init throws
 		// NullPointerException.
@@ -267,7 +267,7 @@ public class MobileControl{
     	// protocol 1 carries the error code as text.
     	cancelTalk();
 		String errorMsg = String.valueOf(error);
-		Message2 message = new Message2();
+		CommandMessage message = new CommandMessage();
 		message.setData(errorMsg);
 		message.setProtocol(String.valueOf(1));
 		mClient.send(message.toString());
@@ -343,7 +343,7 @@ public class MobileControl{
 				String data = cn.gardario.voicetv.ui.list.ByteEncoder.encode(theResult.getBytes("utf8"),
 						Base64.DEFAULT);
 
-				Message2 message = new Message2();
+				CommandMessage message = new CommandMessage();
 				message.setData(data);
 				message.setProtocol(String
 						.valueOf(0));
@@ -359,7 +359,7 @@ public class MobileControl{
     }
 
     private void onTalkStart() {
-    	Message2 message = new Message2();
+    	CommandMessage message = new CommandMessage();
 		message.setProtocol(String.valueOf(3));
 		mClient.send(message.toString());	
     	if (mMobileControlListener != null) {
@@ -368,7 +368,7 @@ public class MobileControl{
     }
     
     private void onTalkStop() {
-    	Message2 message = new Message2();
+    	CommandMessage message = new CommandMessage();
 		message.setProtocol(String.valueOf(4));
 		mClient.send(message.toString());
 		if (mMobileControlListener != null) {
@@ -442,35 +442,35 @@ public class MobileControl{
      */
     public void doControl(ControlKey key) {
     	if (key.equals(ControlKey.Launch)) {
-			Message2 message = new Message2();
+			CommandMessage message = new CommandMessage();
 			message.setProtocol(String.valueOf(7));
 			mClient.send(message.toString());
 		} else if (key.equals(ControlKey.Exit)) {
-			Message2 message = new Message2();
+			CommandMessage message = new CommandMessage();
 			message.setProtocol(String.valueOf(8));
 			mClient.send(message.toString());
 		} else if (key.equals(ControlKey.Back)) {
-			Message2 message = new Message2();
+			CommandMessage message = new CommandMessage();
 			message.setProtocol(String.valueOf(9));
 			mClient.send(message.toString());
 		} else if (key.equals(ControlKey.Up)) {
-			Message2 message = new Message2();
+			CommandMessage message = new CommandMessage();
 			message.setProtocol(String.valueOf(12));
 			mClient.send(message.toString());
 		} else if (key.equals(ControlKey.Down)) {
-			Message2 message = new Message2();
+			CommandMessage message = new CommandMessage();
 			message.setProtocol(String.valueOf(13));
 			mClient.send(message.toString());
 		} else if (key.equals(ControlKey.Left)) {
-			Message2 message = new Message2();
+			CommandMessage message = new CommandMessage();
 			message.setProtocol(String.valueOf(10));
 			mClient.send(message.toString());
 		} else if (key.equals(ControlKey.Right)) {
-			Message2 message = new Message2();
+			CommandMessage message = new CommandMessage();
 			message.setProtocol(String.valueOf(11));
 			mClient.send(message.toString());
 		} else if (key.equals(ControlKey.Center)) {
-			Message2 message = new Message2();
+			CommandMessage message = new CommandMessage();
 			message.setProtocol(String.valueOf(14));
 			mClient.send(message.toString());
 		}
@@ -481,7 +481,7 @@ public class MobileControl{
     }
     
     public void getRecognizeType() {
-    	Message2 message = new Message2();
+    	CommandMessage message = new CommandMessage();
 		message.setProtocol(String.valueOf(16));
 		mClient.send(message.toString());
     }
@@ -512,7 +512,7 @@ public class MobileControl{
     
     public void startScanner() {
     	// Scans with port 9999.
-    	mIPScanner.start2(Integer.valueOf("9999").intValue());
+    	mIPScanner.start(Integer.valueOf("9999").intValue());
     }
     
     public void stopScanner() {

@@ -29,7 +29,7 @@ public class ContainerUIManager extends Observable {
 	private static ContainerUIManager manager = null;
 	private RelativeLayout middleContainer;
 	/**
-	 * Static, so cached views and history outlive resetInstance().
+	 * Static; resetInstance() empties them with the manager.
 	 */
 	private static HashMap<String, BaseView> VIEWCACHESHASHMAP;
 	private static Stack<String> HISTORYSTACK;
@@ -159,6 +159,8 @@ public class ContainerUIManager extends Observable {
 
 	public static void resetInstance() {
 		manager = null;
+		VIEWCACHESHASHMAP.clear();
+		HISTORYSTACK.clear();
 	}
 
 	static {

@@ -36,12 +36,11 @@ public class SmbFileDownTask implements Runnable {
 
 	@Override
 	public void run() {
-		// request() is called again until it reports success, so the result callback is only
-		// reached with true.
+		// request() is tried up to 3 times; the callback then gets the last attempt's result.
 		boolean isParamValid = isParamValid();
 		if (isParamValid) {
-			// 重试直到下载成功
-			while (!request())
+			// 重试下载，最多3次
+			for (int i = 0; i < 3 && !request(); i++)
 				;
 			if (callback != null) {
 				callback.downLoadResult(isDownloadSuccess, saveUri);

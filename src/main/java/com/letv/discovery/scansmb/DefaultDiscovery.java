@@ -1,11 +1,11 @@
 package com.letv.discovery.scansmb;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.letv.discovery.network.HostBean;
 import com.letv.discovery.network.NetInfo;
 import com.letv.discovery.network.RateControl;
-import com.letv.discovery.ui.view.SmbDiscoveryView;
 import com.letv.smartControl.ui.UpnpSearchActivity;
 
 import java.io.IOException;
@@ -67,8 +67,7 @@ public class DefaultDiscovery extends AbstractDiscovery {
     protected void onPreExecute() {
 		super.onPreExecute();
 		if(context instanceof UpnpSearchActivity){
-			SmbDiscoveryView smb = new SmbDiscoveryView(context, null);
-			doRateControl = smb.prefs.getBoolean("ratecontrol_enable", true);
+			doRateControl = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("ratecontrol_enable", true);
 		}
 	}
 
@@ -196,11 +195,10 @@ public class DefaultDiscovery extends AbstractDiscovery {
 		} else {
 			int timeout = 1;
 			if(context instanceof UpnpSearchActivity){
-				SmbDiscoveryView smb = new SmbDiscoveryView(context, null);
 				// The preference is stored as a string and must parse as an int, or this throws
 				// NumberFormatException; when the context is not UpnpSearchActivity the timeout
 				// stays at 1 ms.
-				timeout = Integer.parseInt(smb.prefs.getString("timeout_discover", "500"));
+				timeout = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("timeout_discover", "500"));
 			}
 			
 			return timeout;

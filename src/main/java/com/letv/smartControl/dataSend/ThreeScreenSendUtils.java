@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.letv.remotecontrol.CoreService;
 import com.letv.smartControl.entity.ControlDataMouse;
 import com.letv.smartControl.entity.DeviceData;
+import com.letv.smartControl.entity.HeartData;
+import com.letv.smartControl.entity.InitServer2Client;
 import com.letv.smartControl.entity.RemoteControlManager;
 import com.letv.smartControl.entity.ResponseRemote;
 import com.letv.smartControl.http.RequestCallback;
@@ -19,6 +21,9 @@ import com.letv.smartControl.ui.UpnpSearchActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 
 public class ThreeScreenSendUtils {
 
@@ -481,5 +486,34 @@ public class ThreeScreenSendUtils {
 		}
 
 	};
+
+
+	/**
+	 * Tells each member of the room list that this phone is in the room: one heartbeat over UDP
+	 * to the member's ip and port. Members without an address, and this phone, are skipped.
+	 */
+	public static void sendListAllHeart() {
+		InitServer2Client server2Client = Engine.getInstance().getmInitServer2Client();
+		if (server2Client == null || server2Client.getMembers() == null) {
+			return;
+		}
+		for (DeviceData member : server2Client.getMembers()) {
+			if (member.ip == null || member.port == null
+					|| Engine.getInstance().getClientId().equals(member.uuid)) {
+				continue;
+			}
+			try {
+				String seq = Engine.getInstance().createSeq();
+				HeartData heartData = DataUtils.getHeartData(seq);
+				heartData.setToid(member.uuid);
+				SendUtils.getInstance().sendUDPData(seq, heartData.jsonString(),
+						InetAddress.getByName(member.ip), Integer.parseInt(member.port), 3000, null);
+			} catch (UnknownHostException e) {
+				LetvLog.e(TAG, "bad member address " + member.ip);
+			} catch (NumberFormatException e) {
+				LetvLog.e(TAG, "bad member port " + member.port);
+			}
+		}
+	}
 
 }

@@ -12,7 +12,7 @@ import cn.com.daldenia.music.MediaFileActivity;
 
 import com.letv.smartControl.R;
 import com.letv.smartControl.entity.DlnaDeviceInfo;
-import com.letv.smartControl.tools.LogUtil;
+import com.letv.smartControl.tools.LetvLog;
 import com.letv.smartControl.ui.UpnpSearchActivity;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class UpnpDeviceListAdapter extends BaseAdapter {
 			JSONObject develist = new JSONObject(upnpDevices);
 
 			int len = develist.getInt("device_count");
-			LogUtil.d("UpnpSearchActivity", "upnp device device_cont" + len);
+			LetvLog.d("UpnpSearchActivity", "upnp device device_cont" + len);
 			if (len > 0) {
 				JSONArray devicesArray = develist.getJSONArray("devices");
 				mStrArray = new String[devicesArray.length()];
@@ -78,7 +78,7 @@ public class UpnpDeviceListAdapter extends BaseAdapter {
 						String name = device.getString("device_udn");
 						String person_name = device.getString("device_name");
 						if (person_name != null) {
-							LogUtil.d("UpnpSearchActivity", "upnp device device_name:" + person_name);
+							LetvLog.d("UpnpSearchActivity", "upnp device device_name:" + person_name);
 						}
 						// The displayed-name-with-UDN value is the device name followed directly
 						// by the UDN, with no separator.

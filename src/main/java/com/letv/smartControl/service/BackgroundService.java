@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager;
 import cn.com.daldenia.util.DBHelper;
 
 import com.letv.smartControl.entity.InitServer2Client;
-import com.letv.smartControl.http.JsonGet;
+import com.letv.smartControl.http.NetworkRequestsUtil;
 import com.letv.smartControl.tools.Engine;
 import com.letv.smartControl.tools.JsonParser;
 import com.letv.smartControl.tools.LetvLog;
@@ -138,7 +138,7 @@ public class BackgroundService extends Service {
 					|| (Engine.getInstance().getUserPwd() == null))
 				isLoginOK = false;
 			else {
-				isLoginOK = JsonGet.loginWithInfo(Engine.getInstance()
+				isLoginOK = NetworkRequestsUtil.login(Engine.getInstance()
 						.getUserName(), Engine.getInstance().getUserPwd(), this);
 			}
 		}
@@ -150,8 +150,8 @@ public class BackgroundService extends Service {
 			sendBroadcast("user_center_error");
 			LetvLog.e(TAG, "login user center error.");
 		} else {
-			Engine.getInstance().setToken(JsonGet.getToken());
-			Engine.getInstance().setuID(JsonGet.getuId());
+			Engine.getInstance().setToken(NetworkRequestsUtil.getToken());
+			Engine.getInstance().setuID(NetworkRequestsUtil.getuId());
 			loginFlag = isLoginOK;
 			Engine.getInstance().setEgType(
 					Engine.EngineType.SERVER_OLINE_Instance);
@@ -240,7 +240,7 @@ public class BackgroundService extends Service {
 	}
 
 	private String getDevicesList() {
-		return JsonGet.getServerDeviceList(Engine.getInstance().getuID(),
+		return NetworkRequestsUtil.getServerDeviceList(Engine.getInstance().getuID(),
 				Engine.getInstance().getToken(), IMENUMBER.toString());
 	}
 }

@@ -101,10 +101,7 @@ public class DownloadService extends Service {
 						dao.updateDownFileLen(loadHander.get(index).info);
 						Bundle _bundle = new Bundle();
 						_bundle.putInt("progress", 0);
-						// This puts the field name, the last value written by nothing shown, and
-						// not videoName from the message, so observers can get a null or stale
-						// name.
-						_bundle.putString("name", name);
+						_bundle.putString("name", videoName);
 						pbarobservable.setChanged();
 						pbarobservable.notifyObservers(_bundle);
 					}
@@ -339,9 +336,11 @@ public class DownloadService extends Service {
 		 		    | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		 	   
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-		 		appIntent, 0);
+		 		appIntent, PendingIntent.FLAG_IMMUTABLE);
 		
-		notice.setLatestEventInfo(this, name, "下载完成", contentIntent);
+		notice = new Notification.Builder(this).setSmallIcon(icon).setTicker(tickerText).setWhen(when)
+				.setContentTitle(name).setContentText("下载完成").setContentIntent(contentIntent)
+				.setAutoCancel(true).build();
 		
 		mNotificationManager.notify(1,notice);
 	

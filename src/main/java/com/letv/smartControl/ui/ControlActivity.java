@@ -38,7 +38,7 @@ import cn.com.daldenia.music.MediaFileActivity;
 import com.iflytek.speech.SpeechError;
 import com.iflytek.ui.RecognizerDialogListener;
 import com.letv.appstore.AppStoreActivity;
-import com.letv.browser.letvBrowser;
+import com.letv.remotecontrol.widget.WebBrowser;
 import com.letv.search.TopRecommendActivity;
 import com.letv.smartControl.AppSettings;
 import com.letv.smartControl.R;
@@ -47,7 +47,7 @@ import com.letv.smartControl.tools.AppDialog;
 import com.letv.smartControl.tools.DialogBuilder;
 import com.letv.smartControl.tools.Engine;
 import com.letv.smartControl.tools.KeyboardUtils;
-import com.letv.smartControl.tools.LogUtil;
+import com.letv.smartControl.tools.LetvLog;
 import com.letv.smartControl.tools.Rotate3dAnimation;
 
 import java.net.InetAddress;
@@ -157,7 +157,7 @@ public class ControlActivity extends Activity implements ControlListener,
      * that follows on release is still delivered and must be ignored.
      */
     private boolean longPressed = false;
-    com.letv.dmr.DmrConnector dmrConnector = null;
+    com.letv.voice.DmrConnector dmrConnector = null;
 
     /**
      * Registered at the end of onCreate and unregistered in onDestroy; the field is set to null
@@ -593,12 +593,12 @@ public class ControlActivity extends Activity implements ControlListener,
 
         // Either value may be null; it is logged only when present and passed on as an extra
         // either way.
-        String uuid = com.letv.smartControl.tools.DeviceInfo.getDmrDeviceUuid();
+        String uuid = com.letv.smartControl.tools.PreferencesUtil.getUserLatestUpnpDeviceUuid();
         if (uuid != null) {
             Log.i("smart", "uuid:" + uuid);
         }
 
-        String volume = com.letv.smartControl.tools.DeviceInfo.getDmrDeviceVolume();
+        String volume = com.letv.smartControl.tools.PreferencesUtil.getUserLatestUpnpDeviceVolume();
         if (volume != null) {
             Log.i("smart", "volume:" + volume);
         }
@@ -613,7 +613,7 @@ public class ControlActivity extends Activity implements ControlListener,
      * recommend push
      */
     final void openTopRecommend() {
-        String uuid = com.letv.smartControl.tools.DeviceInfo.getDmrDeviceUuid();
+        String uuid = com.letv.smartControl.tools.PreferencesUtil.getUserLatestUpnpDeviceUuid();
         if (uuid != null) {
             Log.i("smart", "uuid:" + uuid);
         }
@@ -626,7 +626,7 @@ public class ControlActivity extends Activity implements ControlListener,
      * App Store
      */
     final void openAppStore() {
-        String uuid = com.letv.smartControl.tools.DeviceInfo.getDmrDeviceUuid();
+        String uuid = com.letv.smartControl.tools.PreferencesUtil.getUserLatestUpnpDeviceUuid();
         if (uuid != null) {
             Log.i("smart", "uuid:" + uuid);
         }
@@ -640,9 +640,9 @@ public class ControlActivity extends Activity implements ControlListener,
      * Browser
      */
     final void openBrowser() {
-        Intent intent = new Intent(this, letvBrowser.class);
-        intent.putExtra("dmrDeviceUuid", com.letv.smartControl.tools.DeviceInfo.getDmrDeviceUuid());
-        intent.putExtra("dmrDeviceVolume", com.letv.smartControl.tools.DeviceInfo.getDmrDeviceVolume());
+        Intent intent = new Intent(this, WebBrowser.class);
+        intent.putExtra("dmrDeviceUuid", com.letv.smartControl.tools.PreferencesUtil.getUserLatestUpnpDeviceUuid());
+        intent.putExtra("dmrDeviceVolume", com.letv.smartControl.tools.PreferencesUtil.getUserLatestUpnpDeviceVolume());
         startActivity(intent);
     }
 
@@ -717,7 +717,7 @@ public class ControlActivity extends Activity implements ControlListener,
             if (Engine.getInstance().isUpnpDeviceFlag()) {
                 if (Engine.getInstance().getCtrlDeviceData().deviceId != null) {
                     UpnpSearchActivity.TvUpnpSetDeviceSearchState(
-                            Engine.getInstance().getCtrlDeviceData().deviceId, false);
+                            Engine.getInstance().getCtrlDeviceData().deviceId, false, false);
                 }
             }
         }
@@ -760,7 +760,7 @@ public class ControlActivity extends Activity implements ControlListener,
         }
         // Copies the stored vibration preference into the static setting read by the more page and
         // the key feedback.
-        if (com.letv.smartControl.tools.DeviceInfo.getInstance(this).isVibrateEnabled()) {
+        if (com.letv.smartControl.tools.PreferencesUtil.getInstantiate(this).getShake()) {
             AppSettings.vibrateEnabled = true;
         } else {
             AppSettings.vibrateEnabled = false;
@@ -778,7 +778,7 @@ public class ControlActivity extends Activity implements ControlListener,
         } else {
             remoteIp = "";
         }
-        dmrConnector = new com.letv.dmr.DmrConnector(this, remoteIp);
+        dmrConnector = new com.letv.voice.DmrConnector(this, remoteIp);
         dmrConnector.init();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -941,7 +941,7 @@ public class ControlActivity extends Activity implements ControlListener,
         }
         Log.d("LPF" ,"mouse data x = " + dx + "y=" + dy);
         String requestId = Engine.getInstance().createSeq();
-        byte[] mouse = com.letv.smartControl.dataSend.MouseDataEncoder.encode(requestId, dx, dy);
+        com.letv.smartControl.entity.ControlDataMouse mouse = com.letv.smartControl.dataSend.DataUtils.getControlDataMouse(requestId, dx, dy);
         ThreeScreenSendUtils.sendMouseData(requestId, mouse, Engine.getInstance().getCtrlDeviceData()); 
     }
 
@@ -1196,7 +1196,7 @@ public class ControlActivity extends Activity implements ControlListener,
 
     @Override
     public void onEnd(SpeechError arg0) {
-        LogUtil.log("ControlActivity", "====SpeechError=====");
+        LetvLog.d("ControlActivity", "====SpeechError=====");
     }
 
     @Override

@@ -14,14 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.letv.smartControl.R;
-import com.letv.smartControl.adapter.ServerDeviceAdapter;
+import com.letv.smartControl.adapter.DeviceListAdapter;
 import com.letv.smartControl.dlna.UpnpDeviceListAdapter;
 import com.letv.smartControl.entity.DeviceData;
 import com.letv.smartControl.tools.AppDialog;
-import com.letv.smartControl.tools.DeviceInfo;
+import com.letv.smartControl.tools.PreferencesUtil;
 import com.letv.smartControl.tools.DialogBuilder;
 import com.letv.smartControl.tools.Engine;
-import com.letv.smartControl.tools.LogUtil;
+import com.letv.smartControl.tools.LetvLog;
 
 /**
  * Lists devices to control. The intent flags choose between the UPnP list (flag value 1) and the
@@ -42,7 +42,7 @@ public class DeviceListActivity extends Activity {
 			this);
 	private LoginReceiver loginReceiver = new LoginReceiver(this);
 	private UpnpDeviceListAdapter upnpAdapter;
-	ServerDeviceAdapter serverAdapter;
+	DeviceListAdapter serverAdapter;
 	LoadingDialog loadingDialog;
 
 	String deviceId;
@@ -84,8 +84,8 @@ public class DeviceListActivity extends Activity {
 	// upnp client select dmr
 	final void selectDevice() {
 
-		DeviceInfo.getInstance(DeviceListActivity.this).addDevice(deviceId, deviceId);
-		DeviceInfo.getInstance(DeviceListActivity.this).setCurrentDevice(deviceId);
+		PreferencesUtil.getInstantiate(DeviceListActivity.this).setUserUpnpDeviceName(deviceId, deviceId);
+		PreferencesUtil.getInstantiate(DeviceListActivity.this).setUserLatestUpnpDeviceUuid(deviceId);
 
 		DeviceData deviceData = new DeviceData();
 		deviceData.isUpnp = true;
@@ -127,7 +127,7 @@ public class DeviceListActivity extends Activity {
 			deviceListView.setAdapter(upnpAdapter);
 		} else {
 			Log.i("dmr_device", "######## server #####");
-			serverAdapter = new ServerDeviceAdapter(DeviceListActivity.this);
+			serverAdapter = new DeviceListAdapter(DeviceListActivity.this);
 			deviceListView.setAdapter(serverAdapter);
 
 			// The count is read just after the adapter is set, so the label shows what the adapter
@@ -146,10 +146,10 @@ public class DeviceListActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LogUtil.d("DeviceListActivity", "onCreate ");
+		LetvLog.d("DeviceListActivity", "onCreate ");
 		setContentView(R.layout.control_devicelist_layout);
 		deviceFlags = getIntent().getFlags();
-		LogUtil.d("DeviceListActivity", "upnp_device =  " + deviceFlags);
+		LetvLog.d("DeviceListActivity", "upnp_device =  " + deviceFlags);
 
 		bindViews();
 		setupAdapter();

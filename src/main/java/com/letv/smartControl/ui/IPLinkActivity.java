@@ -410,7 +410,7 @@ public class IPLinkActivity extends Activity
 
 		// A fixed uuid is used as both identity and name; the devUdn suffix marks the device type
 		// chosen from the reply.
-		UpnpSearchActivity.TvUpnpSetRemoteDeviceIP(mIP,"uuid:q1w2e3r4t5y6");
+		UpnpSearchActivity.TvUpnpSetRemoteDeviceIP("uuid:q1w2e3r4t5y6", mIP);
 		LetvLog.d("setData");
 		DeviceData dData = new DeviceData();	
 

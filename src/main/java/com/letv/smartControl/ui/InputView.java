@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 
 import com.letv.voice.DmrConnector;
 import com.letv.smartControl.R;
-import com.letv.smartControl.StyleableAttrs;
 import com.letv.smartControl.tools.VoiceControlView;
 import com.letv.smartControl.tools.VoiceRecognitionCallback;
 
@@ -46,7 +45,7 @@ public class InputView extends LinearLayout {
 		this.context = context;
 
 		final TypedArray a = context.obtainStyledAttributes(attrs,
-				StyleableAttrs.inputView);
+				R.styleable.inputView);
 		contentId = a.getResourceId(0, 0);
 
 		// The exception is created but never thrown, so a missing id is only caught later in

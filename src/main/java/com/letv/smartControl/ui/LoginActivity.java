@@ -144,6 +144,8 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			myHandler.sendEmptyMessage(GO_KEEP_PANEL);
+			setResult(GO_KEEP_PANEL);
+			finish();
 			return true;
 		}else{
 			return super.onKeyDown(keyCode, event);

@@ -25,10 +25,10 @@ import com.letv.smartControl.dlna.UpnpDeviceListAdapter;
 import com.letv.smartControl.entity.DeviceData;
 import com.letv.smartControl.service.BackgroundService;
 import com.letv.smartControl.service.UpdateService;
-import com.letv.smartControl.tools.DeviceInfo;
+import com.letv.smartControl.tools.PreferencesUtil;
 import com.letv.smartControl.tools.DialogBuilder;
 import com.letv.smartControl.tools.Engine;
-import com.letv.smartControl.tools.LogUtil;
+import com.letv.smartControl.tools.LetvLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -209,7 +209,7 @@ public class SmartControlActivity extends Activity {
 	 */
 	final void parseUpnpDeviceList() {
 		String deviceList = UpnpSearchActivity.TvCtrlPointGetDeviceList();
-		LogUtil.d("UpnpSearchActivity", "upnp device list" + deviceList);
+		LetvLog.d("UpnpSearchActivity", "upnp device list" + deviceList);
 		JSONObject jsonObject;
 		JSONArray jsonArray;
 
@@ -221,7 +221,7 @@ public class SmartControlActivity extends Activity {
 			jsonObject = new JSONObject(deviceList);
 			deviceCount = jsonObject.getInt("device_count");
 
-			LogUtil.d("UpnpSearchActivity", "upnp device device_cont" + deviceCount);
+			LetvLog.d("UpnpSearchActivity", "upnp device device_cont" + deviceCount);
 
 			if (deviceCount > 0) {
 				jsonArray = jsonObject.getJSONArray("devices");
@@ -236,9 +236,9 @@ public class SmartControlActivity extends Activity {
 						String device_udn = itemJson.getString("device_udn");
 						String device_name = itemJson.getString("device_name");
 						tempUpnpIpList[i] = device_name + device_udn;
-						LogUtil.d("UpnpSearchActivity", "upnp device device_name"
+						LetvLog.d("UpnpSearchActivity", "upnp device device_name"
 								+ device_name);
-						LogUtil.d("UpnpSearchActivity", "upnp device udn" + device_udn);
+						LetvLog.d("UpnpSearchActivity", "upnp device udn" + device_udn);
 
 					}
 					++i;
@@ -251,7 +251,7 @@ public class SmartControlActivity extends Activity {
 		// Success needs a positive device_count and an allocated list; an empty or malformed
 		// reply, or a parse error before the array is built, sends no MSG_SEARCH_DONE.
 		if ((deviceCount > 0) && (tempUpnpIpList != null)) {
-			LogUtil.d("UpnpSearchActivity", "find upnp device");
+			LetvLog.d("UpnpSearchActivity", "find upnp device");
 			Engine.getInstance().setUpnpDeviceFlag(true);
 			timeoutHandler.sendEmptyMessage(MSG_SEARCH_DONE);
 		}
@@ -291,10 +291,10 @@ public class SmartControlActivity extends Activity {
 	private void initEngine() {
 		// Once the engine has been marked as exiting, nothing is initialised again.
 		if (Engine.getInstance().isExit()) {
-			LogUtil.d("SmartControlActivity", "is exit ,return");
+			LetvLog.d("SmartControlActivity", "is exit ,return");
 			return;
 		}
-		String[] data = DeviceInfo.getInstance(this).getUserInfo();
+		String[] data = PreferencesUtil.getInstantiate(this).getUserInfo();
 		// All three user fields (data[0] to data[2]) must be non-null and non-blank before the
 		// engine is initialised.
 		if (data[0] == null || data[0].trim().equals("") || data[1] == null
@@ -346,11 +346,9 @@ public class SmartControlActivity extends Activity {
 	final void startUpnpControl() {
 
 		Log.i("smart", "enter startUpnpControl function to set user info!!!");
-		// userAccount is passed for both arguments of setUser.
-		DeviceInfo.getInstance(this).setUser(userAccount, userAccount);
-		DeviceInfo.getInstance(this).setAccount(userAccount);
-		DeviceInfo.getInstance(this).setPassword(userPassword);
-		DeviceInfo.getInstance(this).setToken(userToken);
+		// userAccount is stored as both the login name and the device name.
+		PreferencesUtil.getInstantiate(this).setUserInfo(userAccount, userPassword, userAccount, userToken);
+		PreferencesUtil.getInstantiate(this).setToken(userToken);
 
 		// 设置控制屏幕的人
 		DeviceData data = new DeviceData();
@@ -458,10 +456,10 @@ public class SmartControlActivity extends Activity {
 
 		// The guide is shown only on first launch; the update service starts on later launches
 		// only.
-		if (!DeviceInfo.getInstance(this).isGuideShown()) {
+		if (!PreferencesUtil.getInstantiate(this).isUsed()) {
 			Intent intent = new Intent(this, GuideActivity.class);
 			startActivity(intent);
-			DeviceInfo.getInstance(this).setGuideShown();
+			PreferencesUtil.getInstantiate(this).setUsed();
 		} else {
 			Log.d("LPF", "Start updateservie --smartcontrolactivity");
 			startService(new Intent(this, UpdateService.class));
@@ -523,7 +521,7 @@ public class SmartControlActivity extends Activity {
 		this.unregisterReceiver(loginReceiver);
 		this.unregisterReceiver(wifiStateReceiver);
 		this.unregisterReceiver(upnpRefreshReceiver);
-		LogUtil.log("stop ListenWifiStateService");
+		LetvLog.d("stop ListenWifiStateService");
 		stopSearch();
 		stopPoll();
 		// The static context is cleared so it does not keep a destroyed activity alive.

@@ -240,6 +240,7 @@ public final class Agnes {
     		procTr.start(); // 异步发送消息的线程
     		this.env.init(context);
     		this.conf.startConfigThread();
+    		ReportManager.getInstance().setContext(context);
     		Log.i(TAG, "setContext:"+context.getFilesDir().getCanonicalPath());
     	}catch(Exception e){
     		Log.e(TAG, e.getMessage());

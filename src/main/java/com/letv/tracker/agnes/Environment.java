@@ -805,12 +805,12 @@ public final class Environment extends Message {
 
 							}
 
-							// The first ten attempts accept any non-empty IMEI, but the baseband
+							// The first ten attempts accept any non-empty IMEI; later the baseband
 							// clause can also block acceptance: it simplifies to "not (cpm and the
 							// modem property is missing)". So when the baseband version is still
-							// unknown, a non-empty IMEI is accepted only once the modem property
-							// can be read too.
-							if (imei != null && !imei.isEmpty() && !(cpm && (!cpm || props == null || props.get(PROPERTY_BUILD_MODEM_VERSION) == null))) {
+							// unknown, a non-empty IMEI is then accepted only once the modem
+							// property can be read too.
+							if (imei != null && !imei.isEmpty() && (i < 10 || !(cpm && (!cpm || props == null || props.get(PROPERTY_BUILD_MODEM_VERSION) == null)))) {
 								try {
 									SimCard card1 = phone.getCards().get(0);
 
@@ -1046,9 +1046,8 @@ public final class Environment extends Message {
 		try {
 			StorageManager sm = (StorageManager) ctx.getSystemService(Context.STORAGE_SERVICE);
 			String[] paths = (String[]) sm.getClass().getMethod("getVolumePaths").invoke(sm);
-			// The last volume path is always skipped. Sizes are in KiB: for example, 1000 blocks
-			// of 4096 bytes give 4000.
-			for (int i = 0; i < paths.length - 1; i++) {
+			// Sizes are in KiB: for example, 1000 blocks of 4096 bytes give 4000.
+			for (int i = 0; i < paths.length; i++) {
 				ExternalStorage es = new ExternalStorage();
 
 				File pathExternalStorage = new File(paths[i]);

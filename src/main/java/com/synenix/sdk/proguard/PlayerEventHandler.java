@@ -37,7 +37,7 @@ public class PlayerEventHandler extends ListenerHandler{
     
     
     @Override
-    protected void workMessage(Message msg) {
+    public void workMessage(Message msg) {
         if (null != mListener) {
             // Codes: 0 error with ErrorCode in obj, 1 start, 2 end; the listener must be a
             // PlayerProcess.

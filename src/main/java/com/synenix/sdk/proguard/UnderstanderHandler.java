@@ -110,7 +110,7 @@ public class UnderstanderHandler extends ListenerHandler {
 	}
 
 	@Override
-	protected void workMessage(Message msg) {
+	public void workMessage(Message msg) {
 		// Events that arrive with no listener are dropped; the listener is cast to
 		// UnderstanderListener for every message.
 		if (null != mListener) {

@@ -261,7 +261,7 @@ public class UnderstanderThread extends Thread implements RecogListener {
 			recorder.setSource(FileAudioSource.getInstance());
 		}
 		
-		if (recorder.start3(config.getRecorderParam()) != CaptureState.NONE) {
+		if (recorder.start(config.getRecorderParam()) != CaptureState.NONE) {
 			handler.sendError(ErrorCode.RECORDER_DEVICE_START_FAILED);
 			logger.printInfo("leave thread");
 			return false;
@@ -278,7 +278,7 @@ public class UnderstanderThread extends Thread implements RecogListener {
 	}
 
 	protected boolean isRecognizerDone() {
-		return recognizer.isFinished();
+		return recognizer.isCurrentTaskTerminated();
 	}
 
 	protected boolean hasRecognizer() {

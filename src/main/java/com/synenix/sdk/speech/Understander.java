@@ -31,7 +31,7 @@ public class Understander {
 	 */
 	public void cancel() {
 		if (this.session != null) {
-			this.session.cancel();
+			this.session.cancelTask();
 			// Clearing the reference makes repeated cancel() calls harmless and lets stop() skip a
 			// cancelled session.
 			this.session = null;
@@ -125,7 +125,7 @@ public class Understander {
 			// Only one session is live per instance; the previous one is cancelled before a new
 			// thread is built, so two sessions never feed the same listener.
 			if (session != null) {
-				session.cancel();
+				session.cancelTask();
 				session = null;
 			}
 			session = new UnderstanderThread();

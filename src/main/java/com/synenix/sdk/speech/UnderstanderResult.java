@@ -1,5 +1,6 @@
 package com.synenix.sdk.speech;
 
+import com.synenix.common.BCConvert;
 import com.synenix.common.Utils;
 
 /**
@@ -63,7 +64,7 @@ public class UnderstanderResult {
 	public void setActions(String actions) {
 		// All three string setters pass input through SBC2DBC, so getters return the converted
 		// form, not the raw input.
-		this.actions = Utils.SBC2DBC(actions);
+		this.actions = BCConvert.qj2bj(actions);
 	}
 	
 	/**
@@ -79,7 +80,7 @@ public class UnderstanderResult {
 	 * @param text
 	 */
 	public void setText(String text) {
-		this.text = Utils.SBC2DBC(text);
+		this.text = BCConvert.qj2bj(text);
 	}
 	
 	/**
@@ -87,6 +88,6 @@ public class UnderstanderResult {
 	 * @param wordsSequence
 	 */
 	public void setWordsSequence(String wordsSequence) {
-		this.wordsSequence = Utils.SBC2DBC(wordsSequence);
+		this.wordsSequence = BCConvert.qj2bj(wordsSequence);
 	}
 }

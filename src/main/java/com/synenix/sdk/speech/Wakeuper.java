@@ -31,7 +31,7 @@ public class Wakeuper {
      */
     public void cancel() {
         if (this.session != null) {
-            this.session.cancel();
+            this.session.cancelTask();
             this.session = null;
         }
     }
@@ -113,7 +113,7 @@ public class Wakeuper {
             // As in Understander, an existing session is cancelled before the new one is created,
             // keeping at most one live session.
             if (session != null) {
-                session.cancel();
+                session.cancelTask();
                 session = null;
             }
             session = new UnderstanderThread();

@@ -5,7 +5,7 @@ import com.synenix.listener.handler.SemanticListenerHandler;
 import com.synenix.sdk.ErrorCode;
 import com.synenix.sdk.helper.InitListener;
 import com.synenix.sdk.helper.SemanticInitParam;
-import com.synenix.sdk.proguard.SemanticEngine;
+import com.synenix.sdk.proguard.SemanticParser;
 import com.synenix.sdk.text.SemanticResult;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * \class LocalParser
  * \brief 本地文本语义
  */
-public class LocalParser implements SemanticEngine {
+public class LocalParser implements SemanticParser {
 	private static final int JNI_OK     = 0;
 	private static final int JNI_FAILED = 1;
 

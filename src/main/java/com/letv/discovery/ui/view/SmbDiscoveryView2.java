@@ -362,7 +362,7 @@ public class SmbDiscoveryView2 extends BaseView implements
 		stopDiscovering();
 	}
 
-	private void stopDiscovering() {
+	private void displayHost() {
 		uiHandler.post(new Runnable() {
 
 			@Override
@@ -373,7 +373,7 @@ public class SmbDiscoveryView2 extends BaseView implements
 		});
 	}
 
-	private void displayHost() {
+	private void stopDiscovering() {
 		isScanning = false;
 		DialogManager.canclePromptPopupWindow();
 		Log.e(TAG, "stopDiscovering()");

@@ -41,7 +41,7 @@ public final class App extends Message {
         if (toSent != null) {
             try {
                 AppSender.getInstance().send((byte) ext, toSent);
-                TrackerLog.log(TAG, "", "app:" + iapp.getId() + ",Send success.");
+                TrackerLog.log(TAG, "", "app:" + toSent.getAppId() + ",Send success.");
             } catch (TrackerServerException e) {
                 MyApp.getInstance().putFailedMsg(this, queueId);
                 throw e;

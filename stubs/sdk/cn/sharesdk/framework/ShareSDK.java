@@ -1,0 +1,20 @@
+// Stand-in for the ShareSDK sharing SDK (cn.sharesdk.framework), which no registry serves: nothing is
+// sent out; shares are logged and answered as done.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+import android.util.Log;
+
+public class ShareSDK {
+	private static Context appContext;
+
+	public static void initSDK(Context context) {
+		appContext = context.getApplicationContext();
+		Log.d("ShareSDK", "initSDK");
+	}
+
+	/** The platform of the given name ("SinaWeibo", ...). */
+	public static Platform getPlatform(Context context, String name) {
+		return new Platform(context != null ? context : appContext, name);
+	}
+}
