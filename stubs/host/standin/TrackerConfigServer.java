@@ -23,6 +23,8 @@ import javax.net.ssl.SSLContext;
  * sizes and intervals, heartbeat 15 min, sync 60 min), no priorities, no black list, ext 2.
  * HTTPS on port 443 of the address home.tracker.example resolves to (stubs/hosts), with the key in
  * stubs/tracker-tls.p12 (or javax.net.ssl.keyStore); the client must trust it (javax.net.ssl.trustStore).
+ * Under Robolectric, Conscrypt must be off (robolectric.conscryptMode=OFF): with it as first provider
+ * this JDK HttpsServer's TLS fails to initialise and each connection is reset.
  */
 public final class TrackerConfigServer {
 

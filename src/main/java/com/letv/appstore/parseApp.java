@@ -180,10 +180,8 @@ public class parseApp {
                                 info.deviceName.add(jsonArray1.getString(0));
                             }
                             
-                            // size is read from the top-level object, not from each result, so
-                            // every entry gets the same value, or "" when absent.
-                            if (jo.has("size")) {
-                                info.size.add(jo.getString("size"));
+                            if (actorRelatedObject.has("size")) {
+                                info.size.add(actorRelatedObject.getString("size"));
                             }else {
                                 info.size.add("");
                             }

@@ -771,6 +771,8 @@ public class CoreService extends Service implements
 					if (broadcastHandler != null)
 						broadcastHandler.sendEmptyMessage(UN_CONNECT);
 				} else {
+					if (broadcastHandler == null)
+						broadcastHandler = new BroadcastHandler();
 					broadcastHandler.sendEmptyMessage(CONNECTING);
 					if (yzsclient != null
 							&& yzsclient.theState == State.CONNECTED) {

@@ -141,9 +141,8 @@ public class parseJsonStr {
 					}
 				}
 				JSONObject j_Img = new JSONObject(str);
-				// Throws if "ar34" or "300*400" is absent, which aborts the rest of the parse, so
-				// description, playStreams and playUrl stay unset.
-				mI.picUrl = j_Img.getJSONObject("ar34").getString("300*400");
+				if (j_Img.has("ar34") && j_Img.getJSONObject("ar34").has("300*400"))
+					mI.picUrl = j_Img.getJSONObject("ar34").getString("300*400");
 
 			}
 			if (j.has("description")) {

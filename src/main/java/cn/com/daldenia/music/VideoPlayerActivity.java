@@ -372,7 +372,7 @@ public class VideoPlayerActivity extends Activity  {
 					String tempStr = urlHelper.utfURL(tempUrl);
 					if (tempStr != null) {
 						SwitchUtf8String urlHelper2 = new SwitchUtf8String();
-						// The url is encoded and then decoded with UrlCodec, and the decoded form
+						// The url is encoded and then decoded with SwitchUtf8String, and the decoded form
 						// is used as the play url.
 						playUrl = urlHelper2.decodeUrl(tempStr);
 					}

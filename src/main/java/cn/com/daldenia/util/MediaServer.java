@@ -73,14 +73,13 @@ public class MediaServer {
 	}
 
 	/**
-	 * The file a decoded URL path names, or null. The path is the file's absolute path: it is
-	 * looked up under root first (root is "/" on the phone, so that is the same file) and then as
-	 * it stands.
+	 * The file a decoded URL path names, or null. The path is the file's absolute path; failing
+	 * that it is looked up under root (root is "/" on the phone, where both are the same file).
 	 */
 	protected Resource find(String path) throws IOException {
-		File f = new File(root, path);
+		File f = new File(path);
 		if (!f.isFile()) {
-			f = new File(path);
+			f = new File(root, path);
 		}
 		if (!f.isFile() || !f.canRead()) {
 			return null;

@@ -1031,11 +1031,9 @@ public class VideoPlayerActivity extends Activity {
             mCurTime = time;
         }
         mVideoView.setKeepScreenOn(false);
-        // Media opened from a file manager is never recorded. Both values are multiplied by 1000
-        // before storing, e.g. 90000 ms becomes 90000000.
+        // Media opened from a file manager is never recorded. Both values are stored in ms, as
+        // load() reads them back.
         if (!isFileManagerOpen && time >= 0 && lenth > 0) {
-            time = time * 1000;
-            lenth = lenth * 1000;
 
             RecordDao mDao = new RecordDao(VideoPlayerActivity.this);
             if (TextUtils.isEmpty(urlWithHtml)) {// 如果没有传入页面url
@@ -1561,8 +1559,7 @@ public class VideoPlayerActivity extends Activity {
     }
 
     /**
-     * FADE_OUT messages are posted by showController, but there is no case for them here, so they
-     * have no effect.
+     * FADE_OUT messages are posted by showController; they hide the controller again.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -1596,6 +1593,7 @@ public class VideoPlayerActivity extends Activity {
             	showController(TIME);
 				break;
             case HIDE_CONTROLER:
+            case FADE_OUT:
                 hideController();
                 Log.d(TAG, "The handler thread id = " + Thread.currentThread().getId() + "\n");
                 break;
@@ -1738,6 +1736,7 @@ public class VideoPlayerActivity extends Activity {
     @Override
     protected void onPause() {
         Log.v(TAG, " onPause()");
+        addOrUpdateMedia();
         flag = false;
         mHandler.removeMessages(PROGRESS_CHANGED);
         mHandler.removeMessages(HIDE_CONTROLER);

@@ -81,8 +81,9 @@ public class Main_menu extends AbstractFragment implements View.OnClickListener{
 		ListenerUtil.setListener((ViewGroup)getView(), this, -2);
 		checkConnect();
 		
-		CheckedTextView view = (CheckedTextView)findViewById(R.id.menu_control);
-		// Selects the control panel on first creation, which also writes one navigation record.
+		CheckedTextView view = (CheckedTextView)findViewById(PreferencesUtil.getInstantiate(usAct)
+				.isEnterControlPanel() ? R.id.menu_control : R.id.menu_hot_recommond);
+		// Selects the chosen start page on first creation, which also writes one navigation record.
 		view.performClick();
 	}
 

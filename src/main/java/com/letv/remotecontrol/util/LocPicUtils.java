@@ -68,16 +68,18 @@ public class LocPicUtils {
                     {
                         // Reserves room for all bucket rows before adding them.
                         accumulator.ensureCapacity(cur.getCount());
+                        LongSparseArray<MediaSet> table = new LongSparseArray<MediaSet>();
                         do 
                         {
                             final long bytesMediaId = cur.getLong(BUCKET_ID_INDEX);
-                            MediaSet bytesMediaSet = null;
+                            MediaSet bytesMediaSet = findSet(bytesMediaId, table);
                             if (null == bytesMediaSet)
                             {
                                 bytesMediaSet = new MediaSet();
                                 bytesMediaSet.mId = bytesMediaId;
                                 bytesMediaSet.mName = cur.getString(BUCKET_NAME_INDEX);
                                 accumulator.add(bytesMediaSet);
+                                table.put(bytesMediaId, bytesMediaSet);
                             }
                         }
                         while (cur.moveToNext());

@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.letv.player.videoplayer2.VideoPlayerActivity;
+import com.letv.player.videoplayer.VideoPlayerActivity;
 import com.letv.remotecontrol.util.FLVCD.FLVCDTask;
 import com.letv.remotecontrol.util.FLVCD.Response;
 import com.letv.search.PlayByWebViewActivity;

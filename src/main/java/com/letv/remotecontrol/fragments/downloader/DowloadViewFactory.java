@@ -61,7 +61,7 @@ public class DowloadViewFactory implements Observer{
 	}
 	
 	public void addStatView(AbstractDownloadStatView statView){
-		
+		hadBindStatViews.add(statView);
 	}
 	
 	/**

@@ -59,9 +59,7 @@ public class Lev_LiveShow extends AbstractFragment implements ViewPager.OnPageCh
 		back = (Button) rootView.findViewById(R.id.back_menu);
 		contentPager = (ViewPager) rootView.findViewById(R.id.content_pager);
 		contentPager.setOnPageChangeListener(this);
-		// Uses getFragmentManager(), not the child manager, so the pages are owned by the parent's
-		// manager.
-		adapter = new mPagerAdapter(getFragmentManager());
+		adapter = new mPagerAdapter(getChildFragmentManager());
 		contentPager.setAdapter(adapter);
 		// Limit 2 with three pages keeps every page alive once created.
 		contentPager.setOffscreenPageLimit(2);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.letv.remotecontrol.fragments.BaseFragment;
-import com.letv.remotecontrol.fragments.locate.Letv_locate;
 import com.letv.smartControl.R;
 
 /**
@@ -26,9 +25,7 @@ public class letv_site_guide_hull extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Letv_site_guide locaFrag=Letv_site_guide.create();
-		// The stack records the Letv_locate tag, not the Letv_site_guide tag used for the child
-		// added below.
-		pusllLastTagInStack(Letv_locate.class.getSimpleName());
+		pusllLastTagInStack(Letv_site_guide.class.getSimpleName());
 		// Runs on every onActivityCreated, so a recreated fragment adds another child with the
 		// same tag.
 		getChildFragmentManager().beginTransaction().add(R.id.siteguide_frame, locaFrag, Letv_site_guide.class.getSimpleName()).commit();

@@ -979,12 +979,10 @@ public class Letv_video_search extends AbstractFragment implements
 
 			mCurrentKey = key;
 			if (new SwitchUtf8String().utfURL(key) != null) {
-				// The URL is built from currentPage alone. key is only used in the null check of
-				// utfURL.
 				net_url = "http://search.tvbox.example/interface?from=pc0600&dt=1&or=3&stt=1&vt=180001"
-						+ "&cg="
-						+ currentPage
-						+ "&pn=1&ps=30&ph=420001,420002&src=1&stype=1";
+						+ "&wd=" + new SwitchUtf8String().utfURL(key)
+						+ "&pn=" + currentPage
+						+ "&ps=30&ph=420001,420002&src=1&stype=1";
 
 				Log.e(TAG, "tester============url==" + net_url);
 

@@ -57,6 +57,7 @@ public class Letv_control_write_input extends Fragment implements View.OnClickLi
         super.onViewCreated(view, savedInstanceState);
         input_et = (EditText) view.findViewById(R.id.input_et);
         inputSend = (Button) view.findViewById(R.id.inputSend);
+        initInput_ET(input_et);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.letv.live2.data.ChannelList;
+import com.letv.live.data.ChannelList;
 import com.letv.smartControl.R;
 
 import java.util.List;

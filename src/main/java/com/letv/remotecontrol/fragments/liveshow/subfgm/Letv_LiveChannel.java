@@ -21,7 +21,7 @@ import cn.com.daldenia.util.ReportUtil;
 import com.letv.live.data.CDEUtil;
 import com.letv.live.data.ChannelList;
 import com.letv.live.data.LiveData;
-import com.letv.live2.data.ReportData;
+import com.letv.live.data.ReportData;
 import com.letv.player.videoplayer.VideoPlayerActivity;
 import com.letv.pp.func.CdeHelper;
 import com.letv.remotecontrol.fragments.AbstractFragment;
