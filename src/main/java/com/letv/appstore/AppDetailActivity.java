@@ -45,7 +45,7 @@ public class AppDetailActivity extends Activity implements GestureDetector.OnGes
 
 	private AsyncImageLoader imageLoader = new AsyncImageLoader(4);
 	Handler handler = new DetailHandler(this);
-	AppDetailInfo detailInfo;
+	appDetailInfo detailInfo;
 
 	private View createImageView(String url) {
 		ImageView imageView = new ImageView(this);
@@ -61,8 +61,8 @@ public class AppDetailActivity extends Activity implements GestureDetector.OnGes
 	 */
 	final void showAppInfo() {
 
-		if (detailInfo.title != null && !detailInfo.title.equals("null")) {
-			titleText.setText(detailInfo.title);
+		if (detailInfo.name != null && !detailInfo.name.equals("null")) {
+			titleText.setText(detailInfo.name);
 		}
 
 		if (detailInfo.size != null && !detailInfo.size.equals("null")) {
@@ -84,19 +84,19 @@ public class AppDetailActivity extends Activity implements GestureDetector.OnGes
 			Log.i("app", "model:" + detailInfo.models);
 		}
 
-		if (detailInfo.description != null && !detailInfo.description.equals("null")) {
-			descriptionText.setText(detailInfo.description);
+		if (detailInfo.des != null && !detailInfo.des.equals("null")) {
+			descriptionText.setText(detailInfo.des);
 		}
 
 		// An empty score is also skipped, because parseFloat("") would throw.
-		if (detailInfo.score != null && !detailInfo.score.equals("null")
-				&& !detailInfo.score.equals("")) {
-			Log.i("detail", "scoreValue1:" + detailInfo.score);
+		if (detailInfo.rating != null && !detailInfo.rating.equals("null")
+				&& !detailInfo.rating.equals("")) {
+			Log.i("detail", "scoreValue1:" + detailInfo.rating);
 
 			try {
 				// The score is halved onto the rating bar, so "8.6" shows as 4.3 stars. A score
 				// that is not a number leaves the rating unchanged.
-				Float scoreValue = (Float.parseFloat(detailInfo.score)) / 2;
+				Float scoreValue = (Float.parseFloat(detailInfo.rating)) / 2;
 				Log.i("detail", "scoreValue:" + scoreValue);
 				ratingBar.setRating(scoreValue);
 			} catch (NumberFormatException e) {
@@ -107,18 +107,18 @@ public class AppDetailActivity extends Activity implements GestureDetector.OnGes
 
 		// Only these six exact control-type labels pick an icon. Any other value keeps the default
 		// background.
-		if (detailInfo.controlType != null) {
-			if (detailInfo.controlType.equals("九键遥控器")) {
+		if (detailInfo.deviceName != null) {
+			if (detailInfo.deviceName.equals("九键遥控器")) {
 				controlTypeView.setBackgroundResource(R.drawable.control_type05);
-			}else if (detailInfo.controlType.equals("空鼠遥控器")) {
+			}else if (detailInfo.deviceName.equals("空鼠遥控器")) {
 				controlTypeView.setBackgroundResource(R.drawable.control_type01);
-			}else if(detailInfo.controlType.equals("摄像头")){
+			}else if(detailInfo.deviceName.equals("摄像头")){
 				controlTypeView.setBackgroundResource(R.drawable.control_type02);
-			}else if(detailInfo.controlType.equals("手柄")){
+			}else if(detailInfo.deviceName.equals("手柄")){
 				controlTypeView.setBackgroundResource(R.drawable.control_type03);
-			}else if(detailInfo.controlType.equals("体感摄像头")){
+			}else if(detailInfo.deviceName.equals("体感摄像头")){
 				controlTypeView.setBackgroundResource(R.drawable.control_type04);
-			}else if(detailInfo.controlType.equals("体感遥控器")){
+			}else if(detailInfo.deviceName.equals("体感遥控器")){
 				controlTypeView.setBackgroundResource(R.drawable.control_type06);
 			}
 			
@@ -134,9 +134,9 @@ public class AppDetailActivity extends Activity implements GestureDetector.OnGes
 
 		// One view is added per screenshot URL. Calling this twice would add every screenshot a
 		// second time.
-		for (int i = 0; i < detailInfo.screenshots.size(); i++) {
-			Log.i("app_detail", "fliper view:" + (String) detailInfo.screenshots.get(i));
-			screenshotFlipper.addView(createImageView((String) detailInfo.screenshots.get(i)));
+		for (int i = 0; i < detailInfo.images.size(); i++) {
+			Log.i("app_detail", "fliper view:" + (String) detailInfo.images.get(i));
+			screenshotFlipper.addView(createImageView((String) detailInfo.images.get(i)));
 		}
 
 	}

@@ -38,11 +38,11 @@ public class AppSearchActivity extends Activity {
 	ProgressBar loadingProgress;
 	TextView resultText;
 	RelativeLayout pointLayout;
-	private KeywordAdapter keyAdapter;
-	private AppResultAdapter appResultAdapter;
+	private AppKeyListAdapter keyAdapter;
+	private AppSearchListAdapter appResultAdapter;
 	// receive message
 	int msgApps = 1, msgKeys = 2, rowIndex = 3;
-	AppListData topKeywords, keyResult, appResult;
+	appInfo topKeywords, keyResult, appResult;
 	Button[] topButtons = new Button[9];
 
 	Handler handler = new SearchHandler(this);
@@ -90,18 +90,18 @@ public class AppSearchActivity extends Activity {
 		Boolean lastFlag = false;
 		int row = -1;
 
-		if (topKeywords.names.size() > 0) {
+		if (topKeywords.name.size() > 0) {
 
 			// Indexes 0 to 8 are read directly, so names must hold at least nine entries once it
 			// is not empty.
 			for (int i = 0; i < 9; i++) {
 				lastFlag = false;
 
-				if (topKeywords.names.get(i) != null) {
+				if (topKeywords.name.get(i) != null) {
 
-					Log.i("name", "top name:" + (String) topKeywords.names.get(i));
+					Log.i("name", "top name:" + (String) topKeywords.name.get(i));
 					topButtons[i] = new Button(this);
-					topButtons[i].setText((CharSequence) topKeywords.names.get(i));
+					topButtons[i].setText((CharSequence) topKeywords.name.get(i));
 
 					// Even and odd positions alternate between white and blue backgrounds.
 					if (i % 2 == 0) {
@@ -126,7 +126,7 @@ public class AppSearchActivity extends Activity {
 					}
 
 					int buttonWidth = templateWidth
-							* ((String) topKeywords.names.get(i)).length();
+							* ((String) topKeywords.name.get(i)).length();
 
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 							buttonWidth, buttonHeight);
@@ -211,9 +211,9 @@ public class AppSearchActivity extends Activity {
 
 					Log.i("app_search", "data:" + dataStr);
 					if (isKey) {
-						keyResult = AppListParser.parseSearchResult(dataStr);
+						keyResult = parseApp.parseSearchList(dataStr);
 					} else {
-						appResult = AppListParser.parseSearchResult(dataStr);
+						appResult = parseApp.parseSearchList(dataStr);
 					}
 
 				}
@@ -234,19 +234,19 @@ public class AppSearchActivity extends Activity {
 	final void updateKeyList() {
 		Log.i("app_search", "update key list!");
 		// An empty or missing result leaves the previous keyword list in place.
-		if (keyResult != null && keyResult.names.size() > 0) {
-			keyAdapter = new KeywordAdapter(this,keyResult.names );
+		if (keyResult != null && keyResult.name.size() > 0) {
+			keyAdapter = new AppKeyListAdapter(this,keyResult.name );
 			keyListView.setAdapter(keyAdapter);
 		}
 
 	}
 
 	final void updateResultList() {
-		if (appResult != null && appResult.names.size() > 0) {
+		if (appResult != null && appResult.name.size() > 0) {
 			appListView.setVisibility(View.VISIBLE);
 			resultText.setVisibility(View.VISIBLE);
 			
-			appResultAdapter = new AppResultAdapter(this, appResult.names, appResult.iconUrls, appResult.ids, appResult.sizes);
+			appResultAdapter = new AppSearchListAdapter(this, appResult.name, appResult.size, appResult.iconUrl, appResult.deviceName, appResult.appID);
 			appListView.setAdapter(appResultAdapter);
 		} else {
 			noAppView.setVisibility(View.VISIBLE);

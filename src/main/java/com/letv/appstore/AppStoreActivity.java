@@ -38,7 +38,7 @@ public class AppStoreActivity extends Activity {
 	private int columnCount = 4;
 
 	Handler handler = new StoreHandler(this);
-	AppCategoryData appData;
+	appList appData;
 
 	final String fetchText(String url) {
 		StringBuffer sb = new StringBuffer();
@@ -67,24 +67,24 @@ public class AppStoreActivity extends Activity {
 	
 		// A category section is shown only when it has at least one image; otherwise it keeps the
 		// visibility set in the layout.
-		if (appData.games.imageUrls.size()>0) {
+		if (appData.game.iconUrl.size()>0) {
 			gameLayout.setVisibility(View.VISIBLE);
-				setupGrid(gameGrid, appData.games.imageUrls, appData.games.names);
+				setupGrid(gameGrid, appData.game.iconUrl, appData.game.name);
 		}
 
-		if (appData.videos.imageUrls.size()>0) {
+		if (appData.video.iconUrl.size()>0) {
 			videoLayout.setVisibility(View.VISIBLE);
-		setupGrid(videoGrid, appData.videos.imageUrls, appData.videos.names);
+		setupGrid(videoGrid, appData.video.iconUrl, appData.video.name);
 		}
 
-		if (appData.apps.imageUrls.size()>0) {
+		if (appData.app.iconUrl.size()>0) {
 			appLayout.setVisibility(View.VISIBLE);
-			setupGrid(appGrid, appData.apps.imageUrls, appData.apps.names);
+			setupGrid(appGrid, appData.app.iconUrl, appData.app.name);
 		}
 
-		if (appData.education.imageUrls.size()>0) {
+		if (appData.education.iconUrl.size()>0) {
 			educationLayout.setVisibility(View.VISIBLE);
-			setupGrid(educationGrid, appData.education.imageUrls, appData.education.names);
+			setupGrid(educationGrid, appData.education.iconUrl, appData.education.name);
 		}
 
 	}
@@ -96,7 +96,7 @@ public class AppStoreActivity extends Activity {
 	private void setupGrid(GridView gridView, List imageUrls,
 			List nameList) {
 
-			AppGridAdapter adapter = new AppGridAdapter(this, imageUrls, nameList);
+			AppListAdapter adapter = new AppListAdapter(gridView, this, nameList, imageUrls);
 			int count = adapter.getCount();
 			Log.i("app", "adapter count:" + count);
 			int rowCount;

@@ -72,9 +72,9 @@ public abstract class CoreServiceActivity extends FragmentActivity {
 			onServiceDisconnecting(coreService);
 			coreService = null;
 		}
-		if (isFinishing()) {
-			// The stop takes effect once no activity is bound any more; the service then stores the
-			// device it is connected to (restored at the next start) and ends the app.
+		if (isFinishing() && isTaskRoot()) {
+			// Leaving the app's first screen ends the service once no activity is bound any more;
+			// it then stores the device it is connected to (restored at the next start).
 			stopService(new Intent(this, CoreService.class));
 		}
 		if (bound) {

@@ -93,7 +93,7 @@ public class LoadVideoSource {
 	/**
 	 * Unknown site codes are returned unchanged; matching ignores case. A null value throws.
 	 */
-	private String getChineseFromSites(String value) {
+	String getChineseFromSites(String value) {
 		String result = value;
 		if (value.equalsIgnoreCase("letv")) {
 			result = "乐视";

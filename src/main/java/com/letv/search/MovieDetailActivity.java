@@ -22,9 +22,9 @@ import java.net.URL;
 import java.net.URLConnection;
 
 public class MovieDetailActivity extends Activity {
-	ImageButton playButton;
-	EpisodeLoader playLinkLoader;
-	MovieInfo movieInfo;
+	View playButton;
+	LoadVideoSource playLinkLoader;
+	detailInfo movieInfo;
 	private TextView titleText;
 	private TextView directorText;
 	private TextView actorText;
@@ -45,7 +45,7 @@ public class MovieDetailActivity extends Activity {
 	private LinearLayout qinLayout;
 	TextView qinText;
 	LinearLayout layoutDetailTwo;
-	LinearLayout layoutDetailThree;
+	View layoutDetailThree;
 	LinearLayout layoutDetailOne;
 	ProgressBar loadingBar;
 	Boolean loaded = false;
@@ -97,17 +97,17 @@ public class MovieDetailActivity extends Activity {
 		layoutDetailThree.setVisibility(View.VISIBLE);
 
 		// With no sources there is nothing to pick, so the source row is hidden.
-		if (playLinkLoader.getSources() == null || playLinkLoader.getSources().length <= 0) {
+		if (playLinkLoader.getVideoSites() == null || playLinkLoader.getVideoSites().length <= 0) {
 			sourceLayout.setVisibility(View.INVISIBLE);
 		}
-		if (movieInfo.title != null) {
+		if (movieInfo.name != null) {
 			String title = null;
 			// Titles over 10 characters become their first 7 plus "...". A 12-character title
 			// shows as 10 characters.
-			if (movieInfo.title.length() > 10) {
-				title = movieInfo.title.substring(0, 7) + "...";
+			if (movieInfo.name.length() > 10) {
+				title = movieInfo.name.substring(0, 7) + "...";
 			} else {
-				title = movieInfo.title;
+				title = movieInfo.name;
 			}
 			if (title != null) {
 				titleText.setText(title);
@@ -117,14 +117,14 @@ public class MovieDetailActivity extends Activity {
 		if (movieInfo.director != null && !movieInfo.director.equals("null")) {
 			directorText.setText(movieInfo.director);
 		}
-		if (movieInfo.actors != null && !movieInfo.actors.equals("null")) {
-			actorText.setText(movieInfo.actors);
+		if (movieInfo.actor != null && !movieInfo.actor.equals("null")) {
+			actorText.setText(movieInfo.actor);
 		}
 		if (movieInfo.category != null && !movieInfo.category.equals("null")) {
 			categoryText.setText(movieInfo.category);
 		}
-		if (movieInfo.description != null && !movieInfo.description.equals("null")) {
-			descriptionText.setText(movieInfo.description);
+		if (movieInfo.des != null && !movieInfo.des.equals("null")) {
+			descriptionText.setText(movieInfo.des);
 		}
 
 		// selectedIndex falls back to 0 when no HD entry exists. The chosen index is what the
@@ -149,8 +149,8 @@ public class MovieDetailActivity extends Activity {
 		}
 
 		AsyncImageLoader il = new AsyncImageLoader(3);
-		if (movieInfo.imageUrl != null) {
-			il.loadImage(movieInfo.imageUrl, posterView);
+		if (movieInfo.picUrl != null) {
+			il.loadImage(movieInfo.picUrl, posterView);
 		}
 	}
 
@@ -179,12 +179,12 @@ public class MovieDetailActivity extends Activity {
 
 		layoutDetailOne = (LinearLayout) findViewById(R.id.layout1);
 		layoutDetailTwo = (LinearLayout) findViewById(R.id.layout2);
-		layoutDetailThree = (LinearLayout) findViewById(R.id.layout3);
+		layoutDetailThree = findViewById(R.id.layout3);
 
-		playButton = (ImageButton) findViewById(R.id.play_btn);
+		playButton = findViewById(R.id.play_btn);
 		playButton.setOnClickListener(new PlayClickListener(this));
 
-		playLinkLoader = new EpisodeLoader();
+		playLinkLoader = new LoadVideoSource(handler);
 
 		dialogBuilder = new AlertDialog.Builder(this);
 		qinLayout = (LinearLayout) findViewById(R.id.qin_layout);
@@ -209,7 +209,7 @@ public class MovieDetailActivity extends Activity {
 			// Play links load only when both ids arrived, but the detail fetch thread starts
 			// either way.
 			if (src != null && aid != null) {
-				playLinkLoader.load(aid, src, sourceText);
+				playLinkLoader.load(aid, src, sourceText, (ImageView) findViewById(R.id.laiyuan_img));
 			}
 
 			new Thread(new MovieFetchThread(this)).start();

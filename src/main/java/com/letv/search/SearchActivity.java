@@ -42,7 +42,7 @@ public class SearchActivity extends Activity {
 	private TextView footerText;
 	LinearLayout footerLayout;
 	ListView resultList;
-	ResultAdapter resultAdapter = null;
+	movieListAdapter resultAdapter = null;
 	RelativeLayout topPointLayout = null;
 	private ImageView deleteButton = null;
 	List topNames = null;
@@ -52,7 +52,7 @@ public class SearchActivity extends Activity {
 	Boolean firstLoad = true;
 	Button[] topButtons = new Button[9];
 	TextView resultCountText = null;
-	SearchResult searchData;
+	movieInfo searchData;
 	String resultCountLabel = "共找到0个结果";
 	String resultTipLabel = "点击搜索到的结果，即在TV播放";
 	ImageView noFileView = null;
@@ -82,9 +82,7 @@ public class SearchActivity extends Activity {
 	}
 
 	final void bindResultAdapter() {
-		resultAdapter = new ResultAdapter(this, 0, searchData.imageUrls,
-				searchData.names, searchData.descriptions, searchData.categories, searchData.sources,
-				searchData.albumIds);
+		resultAdapter = new movieListAdapter(this, 0, searchData.data_list);
 		resultList.setAdapter(resultAdapter);
 	}
 
@@ -112,8 +110,8 @@ public class SearchActivity extends Activity {
 				textResult = this.fetchText(u);
 				// fetchText never returns null, so this always parses, even an empty body.
 				if (textResult != null) {
-					searchData = SearchParser.parse(textResult);
-					Log.i("info", "name size:" + searchData.names.size());
+					searchData = parseJsonStr.parse(textResult);
+					Log.i("info", "name size:" + (searchData == null || searchData.data_list == null ? 0 : searchData.data_list.size()));
 					Log.i("info", "page:" + p);
 				}
 				if (searchData != null) {

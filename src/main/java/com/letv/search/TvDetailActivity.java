@@ -31,7 +31,7 @@ import java.net.URLConnection;
 
 public class TvDetailActivity extends Activity{
 	ProgressBar loadingProgressBar;
-	EpisodeLoader dataLoader;
+	LoadVideoSource dataLoader;
 	ScrollView mainScrollView;
 	HorizontalScrollView horizontalScroll;
 	private TextView titleText;
@@ -45,7 +45,7 @@ public class TvDetailActivity extends Activity{
 	private ImageButton backButton;
 	String sourceUrl;
 	String albumId;
-	DetailInfo detailInfo;
+	tvDetailInfo detailInfo;
 	LinearLayout tvLayout1;
 	LinearLayout tvLayout2;
 	LinearLayout tvLayout3;
@@ -113,20 +113,20 @@ public class TvDetailActivity extends Activity{
 		mainScrollView.setVisibility(View.VISIBLE);
 		horizontalScroll.setVisibility(View.VISIBLE);
 		
-		if(dataLoader.getSourceNames() != null && dataLoader.getSourceNames().length > 0){
+		if(dataLoader.getVideoSites() != null && dataLoader.getVideoSites().length > 0){
 		}else{
 			sourceLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		if(detailInfo.title != null){
+		if(detailInfo.name != null){
 			String title;
 			// Titles longer than 10 characters are cut to their first 7 plus "...", so the shown
 			// text is at most 10 characters; a 12-character title shows 7 characters and the
 			// ellipsis.
-			if(detailInfo.title.length() > 10){
-				title = detailInfo.title.substring(0, 7) + "...";
+			if(detailInfo.name.length() > 10){
+				title = detailInfo.name.substring(0, 7) + "...";
 			}else{
-				title = detailInfo.title;
+				title = detailInfo.name;
 			}
 			if(title != null){
 				titleText.setText(title);
@@ -135,8 +135,8 @@ public class TvDetailActivity extends Activity{
 		if(detailInfo.director != null && !detailInfo.director.equals("null")){
 			directorText.setText(detailInfo.director);
 		}
-		if(detailInfo.actors != null && !detailInfo.actors.equals("null")){
-			actorText.setText(detailInfo.actors);
+		if(detailInfo.actor != null && !detailInfo.actor.equals("null")){
+			actorText.setText(detailInfo.actor);
 		}
 		if(detailInfo.category != null && !detailInfo.category.equals("null")){
 			categoryText.setText(detailInfo.category);
@@ -162,8 +162,8 @@ public class TvDetailActivity extends Activity{
 		}
 
 		AsyncImageLoader imageLoader = new AsyncImageLoader(3);
-		if(detailInfo.imageUrl != null){
-			imageLoader.loadImage(detailInfo.imageUrl, posterImage);
+		if(detailInfo.picUrl != null){
+			imageLoader.loadImage(detailInfo.picUrl, posterImage);
 		}
 	}
 	
@@ -218,13 +218,13 @@ public class TvDetailActivity extends Activity{
 			// order. Other IPTV types show a one-line, end-ellipsized title. The content
 			// description always holds the order, which the click handling can read back.
 			if(!isIptv || flagType.equals("电影") || flagType.equals("电视剧") || flagType.equals("动漫")){
-				episodeButtons[i-start+1].setText(detailInfo.episodeOrders.get(i));
-				episodeButtons[i-start+1].setContentDescription(detailInfo.episodeOrders.get(i));
+				episodeButtons[i-start+1].setText(detailInfo.aorder.get(i));
+				episodeButtons[i-start+1].setContentDescription(detailInfo.aorder.get(i));
 			}else{
 				episodeButtons[i-start+1].setLines(1);
 				episodeButtons[i-start+1].setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-				episodeButtons[i-start+1].setText(detailInfo.episodeTitles.get(i));
-				episodeButtons[i-start+1].setContentDescription(detailInfo.episodeOrders.get(i));
+				episodeButtons[i-start+1].setText(detailInfo.videoName.get(i));
+				episodeButtons[i-start+1].setContentDescription(detailInfo.aorder.get(i));
 			}
 		}
 		
@@ -265,7 +265,7 @@ public class TvDetailActivity extends Activity{
 			width = (screenWidth - 100) / 3;
 			params = new RelativeLayout.LayoutParams(width, height);
 		}
-		int episodeCount = detailInfo.episodeCount;
+		int episodeCount = detailInfo.episodesCount;
 		Log.i("detail", "episodes count="+episodeCount);
 		if(episodeCount > 0){
 			int btnCount = 0;
@@ -318,17 +318,17 @@ public class TvDetailActivity extends Activity{
 			
 			// Only the first 50 episode buttons are built. Other groups reuse them through
 			// updateEpisodeList.
-			if(detailInfo.episodeCount <= 50){
-				btnCount = detailInfo.episodeCount;
+			if(detailInfo.episodesCount <= 50){
+				btnCount = detailInfo.episodesCount;
 			}else{
 				btnCount = 50;
 			}
 			Log.i("detail", "btn count="+btnCount);
-			Log.i("detail", "aorder size="+detailInfo.episodeOrders.size());
+			Log.i("detail", "aorder size="+detailInfo.aorder.size());
 			int rows = -1;
 			for(int i = 0; i < btnCount; ++i){
 				episodeButtons[i] = new Button(TvDetailActivity.this);
-				Log.i("detail", "aorder:"+ detailInfo.episodeOrders.get(i));
+				Log.i("detail", "aorder:"+ detailInfo.aorder.get(i));
 				episodeButtons[i].setBackgroundResource(R.drawable.episode_number_normal);
 				RelativeLayout.LayoutParams layout;
 				// List-style IPTV entries take one full-width row each. Everything else uses a
@@ -358,8 +358,8 @@ public class TvDetailActivity extends Activity{
 					
 					episodeButtons[i].setLines(1);
 					episodeButtons[i].setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-					episodeButtons[i].setText(detailInfo.episodeTitles.get(i));
-					episodeButtons[i].setContentDescription(detailInfo.episodeOrders.get(i));
+					episodeButtons[i].setText(detailInfo.videoName.get(i));
+					episodeButtons[i].setContentDescription(detailInfo.aorder.get(i));
 				}else{
 					int width3 = (screenWidth-140)/5;
 					int height3 = 80;
@@ -369,8 +369,8 @@ public class TvDetailActivity extends Activity{
 					}
 					layout.leftMargin = width3*(i%5) + (i%5)*20;
 					layout.topMargin = 100*rows;
-					episodeButtons[i].setText(detailInfo.episodeOrders.get(i));
-					episodeButtons[i].setContentDescription(detailInfo.episodeOrders.get(i));
+					episodeButtons[i].setText(detailInfo.aorder.get(i));
+					episodeButtons[i].setContentDescription(detailInfo.aorder.get(i));
 				}
 				episodeLayout.addView(episodeButtons[i], layout);
 				episodeButtons[i].setTag(i);
@@ -406,7 +406,7 @@ public class TvDetailActivity extends Activity{
 		tvLayout3 = (LinearLayout) findViewById(R.id.tv_layout3);
 		episodeLayout = (RelativeLayout) findViewById(R.id.episode_layout);
 		
-		dataLoader = new EpisodeLoader();
+		dataLoader = new LoadVideoSource(handler);
 		dialogBuilder = new AlertDialog.Builder(this);
 		
 		qualityLayout = (LinearLayout) findViewById(R.id.qin_layout1);
@@ -428,7 +428,7 @@ public class TvDetailActivity extends Activity{
 			albumId = bundle.getString("aid");
 			Log.i("detail","detail aid="+albumId);
 			if(sourceUrl != null && albumId != null){
-				dataLoader.loadSources(albumId, sourceUrl, sourceText);
+				dataLoader.load(albumId, sourceUrl, sourceText, (ImageView) findViewById(R.id.tv_laiyuan_img));
 			}
 			new Thread(new InitThread(TvDetailActivity.this)).start();		
 		}

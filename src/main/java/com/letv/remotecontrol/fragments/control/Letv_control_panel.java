@@ -381,7 +381,7 @@ public class Letv_control_panel extends AbstractFragment implements
 				childFragNames.add(clazz.getSimpleName());
 				if (currentSubFragment != null)
 					transaction.hide(currentSubFragment);
-			} catch (InstantiationException e) {
+			} catch (java.lang.InstantiationException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();

@@ -48,7 +48,7 @@ public class ChannelAdapter2 extends ArrayAdapter<ChannelList.ChannelInfo> {
 
 		ChannelList.ChannelInfo channelInfo = channelInfos.get(position);
 		// A null channel leaves a recycled row showing its previous content.
-		ChannelList.Channel channel = channelInfo.channel;
+		ChannelList.ChannelInfo channel = channelInfo;
 		if (null != channel) {
 			// -1 is the marker for no image resource.
 			if (channel.channelBg == -1) {

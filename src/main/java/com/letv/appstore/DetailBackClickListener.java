@@ -1,0 +1,8 @@
+package com.letv.appstore;
+
+/** Closes AppDetailActivity. */
+class DetailBackClickListener extends StoreBackClickListener {
+	DetailBackClickListener(AppDetailActivity activity) {
+		super(activity);
+	}
+}

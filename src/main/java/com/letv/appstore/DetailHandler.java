@@ -1,0 +1,27 @@
+package com.letv.appstore;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+/** Shows AppDetailActivity's detail (stepOne) or that it failed to load (stepTwo). */
+class DetailHandler extends Handler {
+	private final AppDetailActivity activity;
+
+	DetailHandler(AppDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		AppDetailActivity a = activity;
+		a.loadingProgress.setVisibility(View.GONE);
+		if (msg.what == a.stepOne) {
+			a.scrollView.setVisibility(View.VISIBLE);
+			a.showAppInfo();
+		} else if (msg.what == a.stepTwo) {
+			Toast.makeText(a, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.letv.appstore;
+
+/** Closes AppSearchActivity. */
+class SearchBackClickListener extends StoreBackClickListener {
+	SearchBackClickListener(AppSearchActivity activity) {
+		super(activity);
+	}
+}
