@@ -764,6 +764,8 @@ public class CoreService extends Service implements
 		if (Engine.getInstance().checkEgType(EngineType.UPNP_Instance)) {
 			DeviceData target = Engine.getInstance().getCtrlDeviceData();
 			if (target != null && target.compareTo(INVALID_DEVICE) != 0) {
+				if (broadcastHandler == null)
+					broadcastHandler = new BroadcastHandler();
 				if (UpnpSearchActivity
 						.TvUpnpSetDeviceSearchState(Engine.getInstance()
 								.getCtrlDeviceData().devUdn, false, false) == -1) {
@@ -771,8 +773,6 @@ public class CoreService extends Service implements
 					if (broadcastHandler != null)
 						broadcastHandler.sendEmptyMessage(UN_CONNECT);
 				} else {
-					if (broadcastHandler == null)
-						broadcastHandler = new BroadcastHandler();
 					broadcastHandler.sendEmptyMessage(CONNECTING);
 					if (yzsclient != null
 							&& yzsclient.theState == State.CONNECTED) {

@@ -1,6 +1,7 @@
 package com.letv.smartControl.dataSend;
 
 import com.letv.smartControl.socketThread.TCPSendThread;
+import com.letv.smartControl.socketThread.UDPReceiveThread;
 import com.letv.smartControl.socketThread.UDPSendThread;
 import com.letv.smartControl.tools.Engine;
 import com.letv.smartControl.tools.LetvLog;
@@ -31,7 +32,17 @@ public class SendUtils {
 		}
 	}
 
+	private UDPReceiveThread listenerThread;
+
 	private SendUtils() {
+	}
+
+	/** Starts, once, the thread that takes replies on the Engine's UDP socket and settles their seq. */
+	public synchronized void startListenerThread() {
+		if (listenerThread == null || !listenerThread.isAlive()) {
+			listenerThread = new UDPReceiveThread();
+			listenerThread.start();
+		}
 	}
 
 	public static synchronized SendUtils getInstance() {
