@@ -1085,7 +1085,7 @@ public class Letv_video_search extends AbstractFragment implements
 			deleteBtn.setVisibility(View.GONE);
 			showSoftInput();
 
-		} else if (v == searchBtn) {
+		} else if (v == searchBtn && edit.getText().toString().trim().length() > 0) {
 
 			layout.setVisibility(View.INVISIBLE);
 			searchList.setVisibility(View.INVISIBLE);
@@ -1095,7 +1095,7 @@ public class Letv_video_search extends AbstractFragment implements
 			result.setVisibility(View.GONE);
 			hideSoftInput();
 
-			// trim() never returns null, so these checks always pass, even when the text is empty.
+			// An empty keyword never gets here (see the branch above), so these checks always pass.
 			if (edit.getText().toString().trim() != null) {
 				workHandler.obtainMessage(ADDDB,
 						edit.getText().toString().trim().toString())

@@ -1,0 +1,133 @@
+package com.letv.remotecontrol.fragments.olinevideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.widget.VideoView;
+import android.support.v4.app.Fragment;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.letv.player.videoplayer.VideoPlayerActivity;
+import com.letv.remotecontrol.JobHost;
+import com.letv.remotecontrol.fragments.olinevideo.subfgm.Letv_onlinegrid_data;
+import com.letv.search.PlayByWebViewActivity;
+import com.letv.smartControl.R;
+import com.letv.smartControl.service.DownloadService;
+import com.letv.smartControl.ui.UpnpSearchActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.TvStandIn;
+import standin.WebServer;
+
+/** Job: movie and series detail — sources, episodes; play as the settings decide, then on the TV; download. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailJobTest {
+
+	@After
+	public void tvOff() {
+		TvStandIn.stop();
+	}
+
+	@Test
+	public void filmPlaysOnPhoneBySourceAndDownloads() throws Exception {
+		UpnpSearchActivity act = openDetail(1, 0, "导演：林远");
+		act.findViewById(R.id.play_btn).performClick();
+		Intent play = JobHost.awaitStarted(VideoPlayerActivity.class, false);
+		assertEquals(WebServer.MEDIA + "20011.mp4", play.getStringExtra("itemLocation"));
+		assertEquals("星际归途", play.getStringExtra("itemTitle"));
+
+		act.findViewById(R.id.enterDowninfo).performClick();
+		Intent down = JobHost.awaitStarted(DownloadService.class, true);
+		while (down.getStringExtra("html_path") == null) { // the one the app's start made
+			down = JobHost.awaitStarted(DownloadService.class, true);
+		}
+		assertEquals("星际归途", down.getStringExtra("name"));
+		assertEquals("http://www.video-portal.example/ptv/vplay/20011.html", down.getStringExtra("html_path"));
+
+		// The second source is played in the web page, as its play setting says.
+		act.findViewById(R.id.laiyuan_layout).performClick();
+		AlertDialog sites = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		ListView list = sites.getListView();
+		assertEquals(2, list.getCount());
+		assertEquals("搜狐", list.getItemAtPosition(1));
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		JobHost.waitFor("sohu source", () -> JobHost.withText(act.findViewById(R.id.layout1), "导演：林远") != null);
+		act.findViewById(R.id.play_btn).performClick();
+		Intent web = JobHost.awaitStarted(PlayByWebViewActivity.class, false);
+		assertEquals("http://tv.sohu.com/20011.shtml", web.getStringExtra("url"));
+	}
+
+	@Test
+	public void filmWithoutPosterStillPlays() throws Exception {
+		UpnpSearchActivity act = openDetail(1, 2, "导演：佚名");
+		act.findViewById(R.id.play_btn).performClick();
+		Intent play = JobHost.awaitStarted(VideoPlayerActivity.class, false);
+		assertEquals(WebServer.MEDIA + "20031.mp4", play.getStringExtra("itemLocation"));
+	}
+
+	@Test
+	public void seriesShowsItsEpisodes() throws Exception {
+		UpnpSearchActivity act = openDetail(2, 0, "导演：赵青");
+		JobHost.waitForText(act, "3");
+		assertTrue(JobHost.screen(act).toString(), JobHost.screen(act).containsAll(java.util.List.of("1", "2", "3")));
+	}
+
+	@Test
+	public void filmPlaysOnTvFromThePlayer() throws Exception {
+		UpnpSearchActivity act = JobHost.startApp();
+		JobHost.connectTv(act);
+		openDetail(act, 1, 0, "导演：林远");
+		act.findViewById(R.id.play_btn).performClick();
+		Intent play = JobHost.awaitStarted(VideoPlayerActivity.class, false);
+		VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+		VideoView vv = (VideoView) player.findViewById(R.id.vv);
+		shadowOf(vv).setDuration(5820000);
+		shadowOf(vv).getOnPreparedListener().onPrepared(new MediaPlayer());
+		JobHost.idle();
+		player.findViewById(R.id.push_btn).performClick();
+		JobHost.waitFor("TV plays the film", () -> (WebServer.MEDIA + "20011.mp4").equals(TvStandIn.playingUrl()));
+	}
+
+	/** Hot recommend, the category tab of code, its position-th album: its detail page. */
+	private static UpnpSearchActivity openDetail(int code, int position, String shown) throws Exception {
+		return openDetail(JobHost.startApp(), code, position, shown);
+	}
+
+	private static UpnpSearchActivity openDetail(UpnpSearchActivity act, int code, int position, String shown) throws Exception {
+		JobHost.openMenu(act, R.id.menu_hot_recommond);
+		JobHost.waitForText(act, "热点");
+		JobHost.withText(act.getWindow().getDecorView(), code == 1 ? "电影" : "电视剧").performClick();
+		JobHost.waitFor("the grid", () -> grid(act, code) != null && grid(act, code).getCount() > position);
+		GridView g = grid(act, code);
+		g.performItemClick(g.getChildAt(position), position, position);
+		JobHost.waitForText(act, shown);
+		// the play settings are fetched with the detail
+		assertNotNull(WebServer.await("getPadPlayUrlList", 10000));
+		Thread.sleep(300);
+		JobHost.idle();
+		return act;
+	}
+
+	private static GridView grid(UpnpSearchActivity act, int code) {
+		Fragment hall = act.getCurrentFragment().getFragmentManagerInParnent()
+				.findFragmentByTag(Letv_onlineVideo.class.getSimpleName());
+		for (Fragment f : hall.getChildFragmentManager().getFragments()) {
+			if (f instanceof Letv_onlinegrid_data && f.getView() != null && f.getArguments().getInt("TYPE_CODE") == code) {
+				return (GridView) f.getView().findViewById(R.id.onlinegrid_view);
+			}
+		}
+		return null;
+	}
+}

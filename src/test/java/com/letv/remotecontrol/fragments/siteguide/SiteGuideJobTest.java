@@ -1,0 +1,82 @@
+package com.letv.remotecontrol.fragments.siteguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.letv.remotecontrol.JobHost;
+import com.letv.remotecontrol.fragments.Letv_DeviceFinder;
+import com.letv.smartControl.R;
+import com.letv.smartControl.ui.UpnpSearchActivity;
+
+import java.lang.reflect.Method;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.TvStandIn;
+import standin.WebServer;
+
+/**
+ * Job: site guide — the grid of sites, the browser page, and pushing the page's video to the TV
+ * once the page's bridge reports it (the test plays the page's part: Robolectric runs no page scripts).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SiteGuideJobTest {
+
+	private static final String VIDEO = WebServer.MEDIA + "20041.mp4";
+
+	@After
+	public void tvOff() {
+		TvStandIn.stop();
+	}
+
+	@Test
+	public void pageVideoGoesToTheDeviceFinderThenToTheTv() throws Exception {
+		UpnpSearchActivity act = JobHost.startApp();
+		WebView page = openSohu(act);
+		pageReports(page, VIDEO);
+		// no TV yet: the device finder opens in the site guide
+		assertNotNull(act.getCurrentFragment().getFragmentManagerInParnent()
+				.findFragmentByTag(Letv_DeviceFinder.class.getSimpleName()));
+
+		JobHost.connectTv(act);
+		page = openSohu(act);
+		String next = WebServer.MEDIA + "20042.mp4";
+		pageReports(page, next);
+		JobHost.waitFor("TV plays the video", () -> next.equals(TvStandIn.playingUrl()));
+	}
+
+	/** Menu "site guide", the grid of 12 sites, the sohu tile: the browser page. */
+	private static WebView openSohu(UpnpSearchActivity act) throws Exception {
+		JobHost.openMenu(act, R.id.menu_site_guide);
+		JobHost.waitFor("the sites", () -> act.findViewById(R.id.gridview) instanceof GridView);
+		GridView sites = (GridView) act.findViewById(R.id.gridview);
+		assertEquals(12, sites.getCount());
+		sites.performItemClick(sites.getChildAt(4), 4, 4);
+		JobHost.idle();
+		WebView page = (WebView) act.findViewById(R.id.webview);
+		assertEquals("http://tv.sohu.com", shadowOf(page).getLastLoadedUrl());
+		return page;
+	}
+
+	/** The page's script reports its video through the "LetvFish" bridge; the user taps push. */
+	private static void pageReports(WebView page, String url) throws Exception {
+		Object bridge = shadowOf(page).getJavascriptInterface("LetvFish");
+		Method m = bridge.getClass().getMethod("getPlayUrl", String.class);
+		m.setAccessible(true);
+		m.invoke(bridge, url);
+		JobHost.idle();
+		PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals(url, prompt.getContentView().findViewById(R.id.btn_ok).getTag());
+		prompt.getContentView().findViewById(R.id.btn_ok).performClick();
+		JobHost.idle();
+	}
+}

@@ -1,0 +1,136 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/**
+ * The start (README): runs the app in Robolectric, its host, with the stand-ins. HostInfo (the
+ * manifest's application) and the launcher UpnpSearchActivity start on a phone on Wi-Fi at
+ * 127.0.0.1; the screen's texts are printed and drawn to target/start-0.png; then each view named
+ * in -Dtap=id,id,... (R.id names; "back" presses Back) is tapped in the top activity, following
+ * the activities it starts, with the screen printed and drawn (start-1.png, ...) after each.
+ * Not in the default test run (the name matches no surefire pattern):
+ * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtap=menu_device_conn
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@LazyApplication(LazyLoad.ON)
+public class StartApp {
+
+	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+	@BeforeClass
+	public static void standIns() throws Exception {
+		Phone.startStandIns();
+	}
+
+	@AfterClass
+	public static void stopStandIns() throws Exception {
+		Phone.stopStandIns();
+	}
+
+	@Test
+	public void start() throws Exception {
+		long t0 = System.currentTimeMillis();
+		Application app = RuntimeEnvironment.getApplication(); // HostInfo.onCreate runs here
+		Phone.setUp(app);
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		open(launch);
+		long started = System.currentTimeMillis() - t0;
+		Phone.settle(Long.getLong("settle", 3000));
+		follow(app);
+		show(0, app.getClass().getName() + " and the launcher started in " + started + " ms");
+		String taps = System.getProperty("tap", "");
+		int n = 0;
+		for (String name : taps.split(",")) {
+			if (name.trim().isEmpty()) {
+				continue;
+			}
+			tap(app, name.trim());
+			Phone.settle(Long.getLong("settle", 3000));
+			follow(app);
+			show(++n, "tap " + name.trim());
+		}
+	}
+
+	private void tap(Application app, String name) {
+		if (stack.isEmpty()) {
+			return;
+		}
+		Activity top = stack.peek().get();
+		if (name.equals("back")) {
+			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			return;
+		}
+		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+		View v = id == 0 ? null : top.findViewById(id);
+		if (v == null) {
+			System.out.println("START no view " + name + " in " + top.getClass().getSimpleName());
+			return;
+		}
+		v.performClick();
+	}
+
+	/** Builds each activity the app started (the newest on top) and drops the finished ones. */
+	private void follow(Application app) throws Exception {
+		for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;) {
+			if (next.getComponent() == null
+					|| !next.getComponent().getPackageName().equals(app.getPackageName())) {
+				System.out.println("START not followed (outside the app): " + next);
+				continue;
+			}
+			open(next);
+			Phone.settle(500);
+		}
+		while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+			stack.pop().pause().stop().destroy();
+			Phone.settle(500);
+			if (!stack.isEmpty()) {
+				stack.peek().restart().resume();
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void open(Intent intent) throws Exception {
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		if (!stack.isEmpty()) {
+			stack.peek().pause().stop();
+		}
+		stack.push(Robolectric.buildActivity(cls, intent).setup());
+	}
+
+	private void show(int n, String what) throws Exception {
+		if (stack.isEmpty()) {
+			System.out.println("==== START " + n + ": " + what + " -> the app has exited");
+			return;
+		}
+		Activity top = stack.peek().get();
+		System.out.println("==== START " + n + ": " + what + " -> " + top.getClass().getName());
+		System.out.print(Phone.texts(top));
+		System.out.println("==== PNG " + Phone.png(top, "start-" + n));
+	}
+}
