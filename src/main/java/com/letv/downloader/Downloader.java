@@ -181,7 +181,8 @@ public class Downloader {
 	}
 
 	public void resume() {
-		paused = false;
+		// download() clears the flag when it runs again. Clearing it here would let a download
+		// that is still stopping report its pause as a failure.
 	}
 
 	private void reportProgress(int done) {

@@ -62,4 +62,13 @@ public class DeviceFinderJobsTest extends JobsBase {
 		waitFor(() -> Engine.getInstance().checkConnectStat(Engine.ConnectStat.CONNECTED));
 		assertEquals(TvStandIn.UDN, Engine.getInstance().getCtrlDeviceData().devUdn);
 	}
+
+	@Test
+	public void noTvFoundScreenSaysSo() throws Exception {
+		TvStandIn.stop();
+		startApp();
+		menu(R.id.menu_device_conn);
+		// the search ends without a TV: the notice row says so and offers the IP link
+		assertTrue(waitForView(() -> act.findViewById(R.id.ip_link)).isShown());
+	}
 }

@@ -105,6 +105,7 @@ public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListe
 
     public Letv_DeviceFinder() {
         nullddata.name = "isTimeOut";
+        nullddata.uuid = "isTimeOut"; // TrackedDevices.add refuses a row without uuid
 
     }
 
