@@ -60,8 +60,8 @@ public class ShortcutJobsTest extends JobsBase {
 				.performClick();
 		keysArrive("power");
 		// the app shows it: a toast naming the TV
-		waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof TextView);
-		assertEquals(TvStandIn.NAME + "已关机", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+		waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof TextView
+				&& (TvStandIn.NAME + "已关机").equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
 	}
 
 	@Test
