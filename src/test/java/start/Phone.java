@@ -97,6 +97,10 @@ public final class Phone {
 		shadowOf(info).setSSID("standin");
 		shadowOf(info).setNetworkId(1);
 		wm.setWifiEnabled(true);
+		android.net.DhcpInfo dhcp = new android.net.DhcpInfo(); // 127.0.0.1/8, low byte first
+		dhcp.ipAddress = 0x0100007f;
+		dhcp.netmask = 0x000000ff;
+		shadowOf(wm).setDhcpInfo(dhcp);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -119,7 +123,7 @@ public final class Phone {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The texts shown, one per line ("id: text"), then the dialog and the last toast. */
+	/** The texts shown, one per line ("id: text"), then the dialog, the popup and the last toast. */
 	public static String texts(Activity act) {
 		StringBuilder sb = new StringBuilder();
 		walk(act.getWindow().getDecorView(), sb);
@@ -127,6 +131,11 @@ public final class Phone {
 		if (d != null && d.isShowing()) {
 			sb.append("-- dialog\n");
 			walk(d.getWindow().getDecorView(), sb);
+		}
+		android.widget.PopupWindow p = shadowOf(act.getApplication()).getLatestPopupWindow();
+		if (p != null && p.isShowing()) {
+			sb.append("-- popup\n");
+			walk(p.getContentView(), sb);
 		}
 		if (ShadowToast.getLatestToast() != null) {
 			sb.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');

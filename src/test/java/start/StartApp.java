@@ -28,7 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * The start (README): runs the app in Robolectric, its host, with the stand-ins. HostInfo (the
  * manifest's application) and the launcher UpnpSearchActivity start on a phone on Wi-Fi at
  * 127.0.0.1; the screen's texts are printed and drawn to target/start-0.png; then each view named
- * in -Dtap=id,id,... (R.id names; "back" presses Back) is tapped in the top activity, following
+ * in -Dtap=id,id,... (R.id names, "text:..." for the view showing that text, as a list row; "back"
+ * presses Back) is tapped in a dialog or popup over the top activity, else in the top activity, following
  * the activities it starts, with the screen printed and drawn (start-1.png, ...) after each.
  * Not in the default test run (the name matches no surefire pattern):
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtap=menu_device_conn
@@ -85,13 +86,67 @@ public class StartApp {
 			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			return;
 		}
-		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-		View v = id == 0 ? null : top.findViewById(id);
-		if (v == null) {
-			System.out.println("START no view " + name + " in " + top.getClass().getSimpleName());
-			return;
+		// the views on screen: the activity, then a dialog and a popup over it
+		java.util.List<View> roots = new java.util.ArrayList<>();
+		roots.add(top.getWindow().getDecorView());
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			roots.add(0, d.getWindow().getDecorView());
+		}
+		android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
+		if (p != null && p.isShowing()) {
+			roots.add(0, p.getContentView());
+		}
+		for (View root : roots) {
+			View v;
+			if (name.startsWith("text:")) {
+				v = withText(root, name.substring(5));
+			} else {
+				int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+				v = id == 0 ? null : root.findViewById(id);
+			}
+			if (v != null) {
+				click(v);
+				return;
+			}
+		}
+		System.out.println("START no view " + name + " in " + top.getClass().getSimpleName());
+	}
+
+	/** Clicks v, or the nearest clickable view or list row that holds it. */
+	private static void click(View v) {
+		for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+			if (c.hasOnClickListeners()) {
+				c.performClick();
+				return;
+			}
+			if (c.getParent() instanceof android.widget.AdapterView) {
+				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
+				int pos = list.getPositionForView(c);
+				list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+				return;
+			}
 		}
 		v.performClick();
+	}
+
+	/** The first shown text view whose text starts with text. */
+	private static View withText(View v, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(text)) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				View r = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+				if (r != null) {
+					return r;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Builds each activity the app started (the newest on top) and drops the finished ones. */

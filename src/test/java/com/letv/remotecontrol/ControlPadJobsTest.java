@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.TvStandIn;
 
-/** Job 5: gestures (fling = arrows, tap = OK) and the mouse pad and wheel reach the TV. */
+/** Job 5: gestures (fling = arrows, tap = OK, side strips = channel/volume) and the mouse pad and wheel reach the TV. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlPadJobsTest extends JobsBase {
 
@@ -41,15 +41,22 @@ public class ControlPadJobsTest extends JobsBase {
 		touch(pad, MotionEvent.ACTION_DOWN, cx, cy);
 		touch(pad, MotionEvent.ACTION_UP, cx, cy);
 		keysArrive("left", "up", "ok");
+		// the side strips: channel on the left edge, volume on the right
+		drag(pad, 10, cy + 60, 10, cy - 60);
+		drag(pad, pad.getWidth() - 10, cy - 60, pad.getWidth() - 10, cy + 60);
+		keysArrive("channel_up", "volume_down");
 	}
 
 	@Test
-	public void mousePadMovesAndWheelScrolls() throws Exception {
+	public void mousePadMovesClicksAndWheelScrolls() throws Exception {
 		connected();
 		popup(R.id.letv_suchcontent_title, R.id.mouse_control_indicator);
 		View pad = waitForView(() -> act.findViewById(R.id.imageButton_mouse));
 		drag(pad, 10, 10, 60, 40);
 		waitFor(() -> !TvStandIn.mouse().isEmpty());
+		touch(pad, MotionEvent.ACTION_DOWN, 30, 30);
+		touch(pad, MotionEvent.ACTION_UP, 30, 30);
+		keysArrive("mouse_press");
 		View wheel = act.findViewById(R.id.wheel);
 		int[] at = new int[2];
 		wheel.getLocationOnScreen(at);

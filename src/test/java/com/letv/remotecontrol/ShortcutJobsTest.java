@@ -72,5 +72,13 @@ public class ShortcutJobsTest extends JobsBase {
 		waitFor(() -> ((android.widget.ImageView) shot.findViewById(R.id.loading_image_view)).getDrawable() != null);
 		assertTrue(TvStandIn.commands().contains("screenshot"));
 		assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "dpkk/ScreenShot.png").length() > 0);
+		// sharing needs the Weibo app: without it the title asks for it, with it the share goes out
+		shot.findViewById(R.id.screen_share_btn).performClick();
+		assertEquals("请先安装新浪微博", ((TextView) shot.findViewById(R.id.screen_title_text)).getText().toString());
+		android.content.pm.PackageInfo weibo = new android.content.pm.PackageInfo();
+		weibo.packageName = "com.sina.weibo";
+		shadowOf(shot.getPackageManager()).installPackage(weibo);
+		shot.findViewById(R.id.screen_share_btn).performClick();
+		waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
