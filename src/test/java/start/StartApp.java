@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * manifest's application) and the launcher UpnpSearchActivity start on a phone on Wi-Fi at
  * 127.0.0.1; the screen's texts are printed and drawn to target/start-0.png; then each view named
  * in -Dtap=id,id,... (R.id names, "text:..." for the view showing that text, as a list row; "back"
- * presses Back) is tapped in a dialog or popup over the top activity, else in the top activity, following
+ * presses Back; "id=text" types text into that field) is tapped in a dialog or popup over the top activity, else in the top activity, following
  * the activities it starts, with the screen printed and drawn (start-1.png, ...) after each.
  * Not in the default test run (the name matches no surefire pattern):
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtap=menu_device_conn
@@ -99,11 +99,17 @@ public class StartApp {
 		}
 		for (View root : roots) {
 			View v;
+			String typed = name.contains("=") ? name.substring(name.indexOf('=') + 1) : null;
 			if (name.startsWith("text:")) {
 				v = withText(root, name.substring(5));
 			} else {
-				int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+				String idName = typed == null ? name : name.substring(0, name.indexOf('='));
+				int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
 				v = id == 0 ? null : root.findViewById(id);
+			}
+			if (v != null && typed != null && v instanceof android.widget.TextView) {
+				((android.widget.TextView) v).setText(typed);
+				return;
 			}
 			if (v != null) {
 				click(v);

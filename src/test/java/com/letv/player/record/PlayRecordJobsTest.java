@@ -90,4 +90,42 @@ public class PlayRecordJobsTest {
 		list.getView().findViewById(R.id.btnCancle).performClick();
 		assertEquals(PlayRecordFragment.EditorState.EDITOREND, PlayRecordFragment.editorState);
 	}
+
+	@Test
+	public void webRecordsPlayByKindAndMissingFileIsSaid() throws Exception {
+		standin.WebServer.start();
+		start.Phone.setUp(RuntimeEnvironment.getApplication()); // on Wi-Fi
+		RecordDao dao = new RecordDao(RuntimeEnvironment.getApplication());
+		dao.insertLocateMedia(new Media("/no/such/file.mp4", 3000, 60000, 0, null, 0, "gone"));
+		dao.insertLocateMedia(new Media("http://www.video-portal.example/ptv/vplay/20012.html", 0, 0, 0, null, 0, "page"));
+		dao.insertLocateMedia(new Media("http://www.video-portal.example/ptv/vplay/20011.html", 0, 0, 0, null, 0, "flv", true));
+		UpnpSearchActivity act = Robolectric.buildActivity(UpnpSearchActivity.class).setup().get();
+		act.findViewById(R.id.menu_play_record).performClick();
+		idle();
+		PlayRecordFragment list = (PlayRecordFragment) act.getCurrentFragment().getChildFragmentManager()
+				.findFragmentByTag(PlayRecordFragment.class.getSimpleName());
+		ListView rows = list.getView().findViewById(R.id.listview);
+		java.util.function.IntConsumer tap = title -> {
+			for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+				if (((Media) rows.getAdapter().getItem(i)).getmTitle().equals(title == 0 ? "gone" : title == 1 ? "page" : "flv")) {
+					rows.performItemClick(null, i, i);
+				}
+			}
+		};
+
+		tap.accept(0); // a local file that is gone is said, not played
+		assertEquals(act.getString(R.string.file_not_exist), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		tap.accept(1); // a web page opens in the browser
+		Intent page = shadowOf(act).getNextStartedActivity();
+		assertEquals(com.letv.remotecontrol.widget.WebBrowser.class.getName(), page.getComponent().getClassName());
+		assertEquals("http://www.video-portal.example/ptv/vplay/20012.html", page.getStringExtra("playurl"));
+		tap.accept(2); // an flv page is resolved and played in the player
+		Intent play = null;
+		for (int i = 0; i < 200 && (play = shadowOf(act.getApplication()).getNextStartedActivity()) == null; i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+		assertTrue(play.getStringExtra("itemLocation").startsWith(standin.WebServer.MEDIA));
+	}
 }

@@ -98,6 +98,46 @@ public class VideoPlayerJobsTest {
 	}
 
 	@Test
+	public void volumePopupSetsVolumeAndLockHoldsControls() {
+		VideoPlayerActivity act = open(URL).get();
+		prepare(act, 60000);
+		android.media.AudioManager audio = (android.media.AudioManager) act.getSystemService(android.content.Context.AUDIO_SERVICE);
+		int max = audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC);
+		act.findViewById(R.id.player_overlay_volume).performClick();
+		View popup = act.findViewById(R.id.option_overlay1);
+		assertEquals(View.VISIBLE, popup.getVisibility());
+		View bar = act.findViewById(R.id.sb_popup_volume);
+		act.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+		act.getWindow().getDecorView().layout(0, 0, 800, 480);
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 0, 0)); // the top: loudest
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 0, 0));
+		assertEquals(max, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+		act.findViewById(R.id.player_overlay_volume).performClick();
+		assertEquals(View.INVISIBLE, popup.getVisibility());
+
+		// locked: the controls stay hidden, a tap only shows or hides the lock
+		tap(act);
+		act.findViewById(R.id.lock_overlay_button).performClick();
+		View header = act.findViewById(R.id.player_overlay_header);
+		View lock = act.findViewById(R.id.lock_overlay_button);
+		assertEquals(View.INVISIBLE, header.getVisibility());
+		assertFalse(act.findViewById(R.id.player_overlay_seekbar).isEnabled());
+		int shown = lock.getVisibility();
+		tap(act);
+		assertEquals(View.INVISIBLE, header.getVisibility());
+		assertTrue(lock.getVisibility() != shown);
+		if (lock.getVisibility() != View.VISIBLE) {
+			tap(act);
+		}
+		lock.performClick();
+		assertTrue(act.findViewById(R.id.player_overlay_seekbar).isEnabled());
+		tap(act);
+		assertEquals(View.VISIBLE, header.getVisibility());
+	}
+
+	@Test
 	public void leavingSavesPositionThatResumeReads() {
 		ActivityController<VideoPlayerActivity> first = open(URL);
 		LetvVideoView video = prepare(first.get(), 60000);

@@ -23,13 +23,14 @@ import standin.WebServer;
 
 /**
  * The automatic update check at start: a newer version only raises the menu's red dot (the
- * broadcast), without a toast; the same version says nothing.
+ * broadcast), without a toast; the same version says nothing. A check asked for when the server
+ * cannot be reached says that it failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateRulesTest {
 
-	private static List<Intent> runAutoCheck(Application app) throws Exception {
-		UpdateService.isAutoUpdate = true;
+	private static List<Intent> runCheck(Application app, boolean auto) throws Exception {
+		UpdateService.isAutoUpdate = auto;
 		UpdateService service = Robolectric.buildService(UpdateService.class).create().startCommand(0, 1).get();
 		// The check ends with stopSelf once the answer is handled.
 		for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
@@ -47,14 +48,27 @@ public class UpdateRulesTest {
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
 		WebServer.setLatestVersion(info.versionCode + 1, "9.9.9");
 		try {
-			List<Intent> sent = runAutoCheck(app);
+			List<Intent> sent = runCheck(app, true);
 			assertTrue(sent.stream().anyMatch(i -> UpdateService.UPDATE_ACTION.equals(i.getAction())));
 			assertNull(ShadowToast.getTextOfLatestToast());
 		} finally {
 			WebServer.setLatestVersion(info.versionCode, info.versionName);
 		}
 		shadowOf(app).clearBroadcastIntents();
-		List<Intent> none = runAutoCheck(app);
+		List<Intent> none = runCheck(app, true);
 		assertEquals(0, none.stream().filter(i -> UpdateService.UPDATE_ACTION.equals(i.getAction())).count());
+	}
+
+	@Test
+	public void checkAskedForWithNoServerSaysItFailed() throws Exception {
+		WebServer.stop();
+		try {
+			// asked for, as the "more" menu's update item does
+			List<Intent> sent = runCheck(RuntimeEnvironment.getApplication(), false);
+			assertEquals("检查更新失败", ShadowToast.getTextOfLatestToast());
+			assertEquals(0, sent.stream().filter(i -> UpdateService.UPDATE_ACTION.equals(i.getAction())).count());
+		} finally {
+			WebServer.start();
+		}
 	}
 }

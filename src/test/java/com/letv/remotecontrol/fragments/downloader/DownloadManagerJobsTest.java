@@ -36,8 +36,9 @@ import standin.WebServer;
 
 /**
  * The download views: the menu's "download" page binds DownloadService; a task started as a
- * detail page starts it shows in the "downloading" tab with its name and growing progress, its
- * valve pauses and resumes it, and once finished it is listed under "done".
+ * detail page starts it shows in the "downloading" tab with its name, growing progress and speed
+ * (the menu's badge counts it), its valve pauses and resumes it, and once finished it is listed
+ * under "done" and notified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerJobsTest {
@@ -122,6 +123,12 @@ public class DownloadManagerJobsTest {
 		ProgressBar bar = row.findViewById(R.id.ddprogressBar);
 		int first = bar.getProgress();
 		waitFor(() -> bar.getProgress() > first); // progress bundles carry the task's name
+		// the row shows the speed, the menu's badge the count of downloads
+		TextView speed = row.findViewById(R.id.down_info);
+		waitFor(() -> speed.getText().toString().endsWith("kb/s"));
+		java.lang.reflect.Field badge = BeNotifyMenuView.class.getDeclaredField("text");
+		badge.setAccessible(true);
+		assertEquals("1", badge.get(act.findViewById(R.id.menu_download)));
 
 		row.findViewById(R.id.download_valve).performClick();
 		assertEquals(DownInfo.DOWNLOAD_PAUSE, DownloadService.loadHander.get(0).info.getState());
@@ -133,5 +140,9 @@ public class DownloadManagerJobsTest {
 
 		assertEquals(0, downloading.getAdapter().getCount());
 		assertEquals(1, done.getAdapter().getCount());
+		// the finish is notified
+		android.app.NotificationManager nm = (android.app.NotificationManager) act.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+		assertEquals("0", badge.get(act.findViewById(R.id.menu_download)));
 	}
 }
