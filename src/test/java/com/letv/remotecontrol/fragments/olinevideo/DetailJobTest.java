@@ -55,6 +55,17 @@ public class DetailJobTest {
 		}
 		assertEquals("星际归途", down.getStringExtra("name"));
 		assertEquals("http://www.video-portal.example/ptv/vplay/20011.html", down.getStringExtra("html_path"));
+		// The system runs the start: the detail's download view then shows the task.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory().getPath(), 100000, 50000, 50000);
+		WebServer.setMediaRate(16 << 10);
+		DownloadService.loadHander.clear();
+		DownloadService service = org.robolectric.Robolectric.buildService(DownloadService.class, down).create().get();
+		service.onStartCommand(down, 0, 1);
+		android.widget.TextView state = act.findViewById(R.id.moviedownloadinfo);
+		JobHost.waitFor("download view", () -> "正在下载".contentEquals(state.getText()));
+		DownloadService.loadHander.get(0).pause();
+		WebServer.setMediaRate(0);
 
 		// The second source is played in the web page, as its play setting says.
 		act.findViewById(R.id.laiyuan_layout).performClick();
