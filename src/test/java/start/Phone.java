@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.PcShare;
 import standin.TrackerConfigServer;
 import standin.TrackerReportServer;
 import standin.TvStandIn;
@@ -59,6 +60,9 @@ public final class Phone {
 		report.start();
 		config = new TrackerConfigServer();
 		config.start();
+		if (Boolean.getBoolean("share")) {
+			PcShare.start(); // -Dshare=true: home play's PC share (smbd; needs root and samba)
+		}
 	}
 
 	/** The tracker's report server (what the app registered). */
@@ -75,6 +79,7 @@ public final class Phone {
 		}
 		WebServer.stop();
 		TvStandIn.stop();
+		PcShare.stop();
 	}
 
 	/**

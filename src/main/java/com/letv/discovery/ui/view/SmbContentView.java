@@ -732,12 +732,12 @@ public class SmbContentView extends BaseView implements AdapterView.OnItemClickL
 			} else {
 				if (!smbwList.isEmpty()) {
 					// A first successful, non-empty listing saves the device once (checked in the
-					// database first) and shows the success toast. Later listings push the folder
-					// name onto the title instead.
-					if (isFirstEnter) {
-						NetDevice nd = new NetDevice(mSmbHost, "letv_smb", mSmbHost, mSmbPort + "", mSmbUser, mSmbPassword, "smb",
-								System.currentTimeMillis(), 1);
-						DiscoryDao mDao = new DiscoryDao(context);
+					// database first) and shows the success toast, also after a login (which clears
+					// isFirstEnter). Later listings push the folder name onto the title instead.
+					NetDevice nd = new NetDevice(mSmbHost, "letv_smb", mSmbHost, mSmbPort + "", mSmbUser, mSmbPassword, "smb",
+							System.currentTimeMillis(), 1);
+					DiscoryDao mDao = new DiscoryDao(context);
+					if (isFirstEnter || !mDao.checkInDb(nd)) {
 						if (!mDao.checkInDb(nd)) {
 							mDao.saveDevice(nd);
 						}
