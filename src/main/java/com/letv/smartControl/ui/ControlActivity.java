@@ -678,7 +678,7 @@ public class ControlActivity extends Activity implements ControlListener,
             FrameLayout containerLayout = (FrameLayout) contentLayout
                     .findViewById(R.id.key_mouse_layout);
             containerLayout.removeAllViews();
-            View mouseView = inflater.inflate(R.layout.control_mouse_layout, null);
+            View mouseView = inflater.inflate(R.layout.control_pc_mouse_layout, null);
             containerLayout.addView(mouseView);
             inflater.inflate(R.layout.sin_view, containerLayout);
             bindViews();

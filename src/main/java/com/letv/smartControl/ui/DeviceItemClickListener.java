@@ -28,9 +28,10 @@ public class DeviceItemClickListener implements AdapterView.OnItemClickListener 
 		Object item = parent.getItemAtPosition(position);
 		if (act.deviceFlags == 1) {
 			DlnaDeviceInfo info = (DlnaDeviceInfo) item;
-			controlUpnpDevice(act, info);
 			act.deviceId = info.getUdn();
 			act.selectDevice();
+			// after selectDevice, whose bare DeviceData (deviceId only) reaches no TV
+			controlUpnpDevice(act, info);
 		} else if (item instanceof DeviceData) {
 			DeviceData device = (DeviceData) item;
 			act.deviceId = device.uuid;

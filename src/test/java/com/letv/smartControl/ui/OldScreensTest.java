@@ -1,0 +1,334 @@
+package com.letv.smartControl.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.letv.appstore.AppStoreActivity;
+import com.letv.remotecontrol.JobHost;
+import com.letv.remotecontrol.widget.WebBrowser;
+import com.letv.search.TopRecommendActivity;
+import com.letv.smartControl.AppSettings;
+import com.letv.smartControl.R;
+import com.letv.smartControl.service.BackgroundService;
+import com.letv.smartControl.service.UpdateService;
+import com.letv.smartControl.tools.Engine;
+import com.letv.smartControl.tools.MD5;
+import com.letv.smartControl.tools.PreferencesUtil;
+
+import cn.com.daldenia.music.MediaFileActivity;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.RoomServer;
+import standin.TvStandIn;
+import start.Phone;
+
+/**
+ * The older version's screens, which nothing in today's menu opens: each launched by its intent,
+ * doing its main job against the TV stand-in (UPnP) or the room stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensTest {
+
+	private Application app;
+
+	@BeforeClass
+	public static void standIns() throws Exception {
+		Phone.startStandIns();
+		RoomServer.start();
+	}
+
+	@AfterClass
+	public static void stopStandIns() throws Exception {
+		RoomServer.stop();
+		Phone.stopStandIns();
+	}
+
+	@Before
+	public void phone() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		Phone.setUp(app);
+	}
+
+	@After
+	public void leave() {
+		Engine.getInstance().exitThreeScreen();
+		Engine.getInstance().setCtrlDeviceData(null);
+		Engine.getInstance().setUpnpDeviceFlag(false);
+		Engine.getInstance().setEgType(Engine.EngineType.DEFAULT_Instance);
+		Engine.closeUPNPDevices();
+	}
+
+	private static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	private <T extends Activity> T launch(Class<T> cls) {
+		return launch(cls, new Intent(app, cls));
+	}
+
+	/** Runs the main looper, its clock in step with the real one, until c holds (20 s at most). */
+	private static void until(String what, BooleanSupplier c) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!c.getAsBoolean()) {
+			assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+			Phone.settle(50);
+		}
+	}
+
+	private static int rowWithText(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (JobHost.withText(list.getChildAt(i), text) != null) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Waits for a row showing text in list and taps it. */
+	private static void tapRow(ListView list, String text) throws InterruptedException {
+		until(text + " in the list", () -> rowWithText(list, text) >= 0);
+		int row = rowWithText(list, text);
+		list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+	}
+
+	private static void tap(Activity a, int id) {
+		assertTrue(a.findViewById(id).performClick());
+		JobHost.idle();
+	}
+
+	private static void touch(View v, int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+	}
+
+	private static JsonObject receive(DatagramSocket s) throws java.io.IOException {
+		DatagramPacket p = new DatagramPacket(new byte[1024], 1024);
+		s.receive(p);
+		return JsonParser.parseString(new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8)).getAsJsonObject();
+	}
+
+	/** The TV search list finds the TV; tapping it opens the remote for that TV. */
+	@Test
+	public void searchListFindsTvAndOpensRemote() throws Exception {
+		SmartControlActivity search = launch(SmartControlActivity.class);
+		tapRow((ListView) search.findViewById(R.id.listview_device), TvStandIn.NAME);
+		Intent remote = JobHost.nextStarted(ControlActivity.class, false);
+		assertNotNull("the remote did not open", remote);
+		assertEquals(1, remote.getIntExtra("upnp_device", 0));
+		assertEquals(TvStandIn.UDN, Engine.getInstance().getCtrlDeviceData().devUdn);
+		ControlActivity control = launch(ControlActivity.class, remote);
+		tap(control, R.id.iv_ok);
+		until("ok on the TV", () -> TvStandIn.keys().contains("ok"));
+	}
+
+	/** The UPnP device list (flags 1) lists the TV; picking it opens the remote. */
+	@Test
+	public void deviceListPicksTvForRemote() throws Exception {
+		Engine.initUPNPDevices();
+		DeviceListActivity list = launch(DeviceListActivity.class,
+				new Intent(app, DeviceListActivity.class).setFlags(1));
+		tapRow((ListView) list.findViewById(R.id.deviceListView), TvStandIn.NAME);
+		Intent remote = JobHost.nextStarted(ControlActivity.class, false);
+		assertNotNull("the remote did not open", remote);
+		assertTrue(list.isFinishing());
+		ControlActivity control = launch(ControlActivity.class, remote);
+		tap(control, R.id.iv_up);
+		until("up on the TV", () -> TvStandIn.keys().contains("up"));
+	}
+
+	private ControlActivity remoteForTv() throws Exception {
+		Engine.initUPNPDevices();
+		SmartControlActivity search = launch(SmartControlActivity.class);
+		tapRow((ListView) search.findViewById(R.id.listview_device), TvStandIn.NAME);
+		return launch(ControlActivity.class, JobHost.nextStarted(ControlActivity.class, false));
+	}
+
+	/** Keys, a held key, the number pad, the mouse pad and wheel and typed text reach the TV. */
+	@Test
+	public void remoteKeysMouseAndTextReachTv() throws Exception {
+		ControlActivity c = remoteForTv();
+		tap(c, R.id.home_btn);
+		View down = c.findViewById(R.id.iv_down);
+		touch(down, MotionEvent.ACTION_DOWN, 5, 5);
+		Phone.settle(1800);
+		touch(down, MotionEvent.ACTION_UP, 5, 5);
+		Phone.settle(200);
+		long held = TvStandIn.keys().stream().filter("down"::equals).count();
+		assertTrue("a held key repeats", held >= 2);
+		tap(c, R.id.control_turn_arroud);
+		Phone.settle(800);
+		assertTrue("the pad turns to the number keys", c.findViewById(R.id.numb_layout).isShown());
+		tap(c, R.id.numb_5);
+		until("keys on the TV", () -> TvStandIn.keys().containsAll(List.of("home", "num_5")));
+		assertEquals("release stops the repeat", held, TvStandIn.keys().stream().filter("down"::equals).count());
+
+		tap(c, R.id.button_mouse);
+		View pad = c.findViewById(R.id.imageButton_mouse);
+		touch(pad, MotionEvent.ACTION_DOWN, 10, 10);
+		touch(pad, MotionEvent.ACTION_MOVE, 40, 30);
+		Phone.settle(100);
+		touch(pad, MotionEvent.ACTION_UP, 60, 40);
+		View wheel = c.findViewById(R.id.wheel);
+		touch(wheel, MotionEvent.ACTION_DOWN, 5, 5);
+		touch(wheel, MotionEvent.ACTION_MOVE, 5, 200);
+		until("mouse on the TV", () -> !TvStandIn.mouse().isEmpty() && TvStandIn.keys().contains("mouse_wheel_down"));
+
+		tap(c, R.id.pc_button_input);
+		((EditText) c.findViewById(R.id.editText)).setText("hello tv");
+		tap(c, R.id.inputSend);
+		until("text on the TV", () -> TvStandIn.texts().contains("hello tv"));
+	}
+
+	/** The push page opens local media, the browser, the hot list and the app store; the more page toggles vibration, checks for updates, opens help and about, and exits. */
+	@Test
+	public void pushAndMorePagesOpenTheirScreens() throws Exception {
+		ControlActivity c = remoteForTv();
+		tap(c, R.id.button_push);
+		Object[][] push = { { R.id.local_resources, MediaFileActivity.class }, { R.id.web_resources, WebBrowser.class },
+				{ R.id.push_hot, TopRecommendActivity.class }, { R.id.app_resources, AppStoreActivity.class } };
+		for (Object[] p : push) {
+			tap(c, (Integer) p[0]);
+			assertNotNull(((Class<?>) p[1]).getSimpleName(), JobHost.nextStarted((Class<?>) p[1], false));
+		}
+
+		tap(c, R.id.button_other);
+		boolean vibrate = AppSettings.vibrateEnabled;
+		tap(c, R.id.vibrate_frame);
+		assertEquals(!vibrate, AppSettings.vibrateEnabled);
+		tap(c, R.id.update_frame);
+		assertNotNull(JobHost.nextStarted(UpdateService.class, true));
+		tap(c, R.id.help_frame);
+		assertNotNull(JobHost.nextStarted(HelpActivity.class, false));
+		tap(c, R.id.about_frame);
+		assertNotNull(JobHost.nextStarted(AboutNewActivity.class, false));
+		tap(c, R.id.user_exit_btn);
+		assertNotNull("logout returns to the TV search", JobHost.nextStarted(SmartControlActivity.class, false));
+		assertTrue(c.isFinishing());
+	}
+
+	/** The room login enters the room (Engine.init) and signs in to the user centre (BackgroundService); the server list opens. */
+	@Test
+	public void loginDialogEntersRoomAndListsDevices() throws Exception {
+		SmartControlActivity search = launch(SmartControlActivity.class);
+		LoginDialog login = new LoginDialog(search);
+		login.show();
+		((EditText) login.findViewById(R.id.lv_name)).setText("tester");
+		((EditText) login.findViewById(R.id.lv_pwd)).setText("secret");
+		((EditText) login.findViewById(R.id.lv_device_name)).setText("my phone");
+		login.findViewById(R.id.login_login_btn).performClick();
+		until("logged in to the room", () -> Engine.getInstance().isLogin());
+		JsonObject init = RoomServer.received().stream().filter(m -> m.get("act").getAsString().equals("init"))
+				.findFirst().get();
+		assertEquals("tester", init.get("room").getAsString());
+		assertEquals(MD5.toMd5("secret"), init.get("key").getAsString());
+		assertEquals("my phone", init.getAsJsonObject("data").get("name").getAsString());
+		until("heartbeat", () -> RoomServer.received().stream().anyMatch(m -> m.get("act").getAsString().equals("heart")));
+
+		// the TV's side enters the room: the phone greets it over UDP and answers its heartbeat
+		try (DatagramSocket tv = new DatagramSocket(0, InetAddress.getByName(TvStandIn.ADDRESS));
+				Socket room = new Socket(RoomServer.ADDRESS, RoomServer.PORT)) {
+			tv.setSoTimeout(10000);
+			room.getOutputStream().write(("{\"seq\":\"1\",\"act\":\"init\",\"key\":\"" + MD5.toMd5("secret")
+					+ "\",\"room\":\"tester\",\"data\":{\"type\":\"tv\",\"id\":\"tv-1\",\"name\":\"TV\",\"ip\":\""
+					+ TvStandIn.ADDRESS + "\",\"port\":\"" + tv.getLocalPort() + "\"}}\n").getBytes(StandardCharsets.UTF_8));
+			JsonObject hello = receive(tv);
+			assertEquals("heart", hello.get("act").getAsString());
+			assertEquals("tv-1", hello.get("toid").getAsString());
+			byte[] heart = "{\"seq\":\"t1\",\"act\":\"heart\"}".getBytes(StandardCharsets.UTF_8);
+			tv.send(new DatagramPacket(heart, heart.length, InetAddress.getByName(RoomServer.ADDRESS),
+					init.getAsJsonObject("data").get("port").getAsInt()));
+			JsonObject answer = receive(tv);
+			assertEquals("r_heart", answer.get("act").getAsString());
+			assertEquals("t1", answer.get("seq").getAsString());
+		}
+
+		Intent service = JobHost.nextStarted(BackgroundService.class, true);
+		assertNotNull("BackgroundService not started", service);
+		Robolectric.buildService(BackgroundService.class, service).create().startCommand(0, 1);
+		until("server device list", () -> JobHost.nextStarted(DeviceListActivity.class, false) != null);
+		DeviceListActivity list = launch(DeviceListActivity.class);
+		until("the TV in the server list", () -> JobHost.withText(list.getWindow().getDecorView(), "Letv TV") != null);
+	}
+
+	/** The first-run screen's next step remembers the first run and opens the TV search. */
+	@Test
+	public void firstLoginGoesOnToSearch() throws Exception {
+		FirstLoginActivity first = launch(FirstLoginActivity.class);
+		tap(first, R.id.next_step);
+		assertNotNull(JobHost.nextStarted(SmartControlActivity.class, false));
+		assertTrue(first.isFinishing());
+		assertFalse(PreferencesUtil.getInstantiate(first).isFirstLogin());
+	}
+
+	/** The about screen flips to its second page with a fling and closes with a tap there. */
+	@Test
+	public void aboutFlipsPagesAndCloses() throws Exception {
+		AboutNewActivity about = launch(AboutNewActivity.class);
+		android.widget.ViewFlipper flipper = about.findViewById(R.id.about_flipper);
+		assertEquals(0, flipper.getDisplayedChild());
+		long t = SystemClock.uptimeMillis();
+		about.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 300, 0));
+		about.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 250, 300, 0));
+		about.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 300, 0));
+		assertEquals(1, flipper.getDisplayedChild());
+		t = SystemClock.uptimeMillis();
+		about.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
+		about.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 200, 300, 0));
+		assertTrue(about.isFinishing());
+	}
+
+	/** The IP-link help shows its steps and closes. */
+	@Test
+	public void helpShowsStepsAndCloses() throws Exception {
+		HelpActivity help = launch(HelpActivity.class);
+		List<String> shown = JobHost.screen(help);
+		assertTrue(shown.toString(), shown.contains("IP连接帮助") && shown.size() >= 5);
+		JobHost.withText(help.getWindow().getDecorView(), "返回").performClick();
+		assertTrue(help.isFinishing());
+	}
+
+	/** The first-run guide pages through its hints; the last button closes it. */
+	@Test
+	public void guidePagesThroughHints() throws Exception {
+		GuideActivity guide = launch(GuideActivity.class);
+		TextView next = JobHost.withText(guide.getWindow().getDecorView(), "下一步");
+		String first = JobHost.screen(guide).get(0);
+		next.performClick();
+		assertFalse(first.equals(JobHost.screen(guide).get(0)));
+		next.performClick();
+		assertEquals("开始使用", next.getText().toString());
+		next.performClick();
+		assertTrue(guide.isFinishing());
+	}
+}
