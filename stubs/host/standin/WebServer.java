@@ -2,7 +2,7 @@
 // video lists, hot guide, album details and sources, video search, app store, live channels and
 // streams, play settings, account login, device list and remote-control cloud, update check,
 // statistics, room-server address, mms id translation and mp4 address, FLVCD page parsing and ads,
-// CDE upgrade, the LeLe voice cloud, and the media files and pictures they name. Package standin.
+// CDE upgrade, the LeLe voice cloud, the voice TV's NLU (iss.getTalk), and the media files and pictures they name. Package standin.
 package standin;
 
 import com.google.gson.Gson;
@@ -151,9 +151,9 @@ public final class WebServer {
 		return null;
 	}
 
-	/** What the stand-in microphone "heard": the cloud recogniser returns it. */
+	/** What the stand-in microphone "heard" (system property "heard", also -Dheard=...): the recognisers return it. */
 	public static void setHeardPhrase(String phrase) {
-		put("heard", phrase);
+		System.setProperty("heard", phrase);
 	}
 
 	/** The version the update check offers; until set, the one the app asks with (up to date). */
@@ -457,6 +457,10 @@ public final class WebServer {
 			return r.host.startsWith("s.") ? text(200, "ok") : json(map("code", "A000000", "data", map("upgrade", 0)));
 		} else if (p.equals("/recog") || p.equals("/nlu") || p.equals("/tts")) {
 			return voice(p.substring(1), r.json());
+		} else if (p.equals("/service/iss") && r.p("method").equals("iss.getTalk")) {
+			// the voice TV's NLU (PvrThread): the understood text as its protocol, the text as the message
+			return json(List.of(map("rc", "0", "id", "standin", "message", r.p("text"), "domain", "UNKNOWN",
+					"hasAnswer", false, "history", "UNKNOWN")));
 		}
 		return null;
 	}
@@ -711,7 +715,7 @@ public final class WebServer {
 		String text = body.has("text") ? body.get("text").getAsString() : "";
 		if (what.equals("recog")) {
 			boolean last = body.has("packid") && body.get("packid").getAsInt() < 0;
-			String heard = last && STATE.get("heard") != null ? (String) STATE.get("heard") : "";
+			String heard = last ? System.getProperty("heard", "") : "";
 			if (last) {
 				System.out.println("WEB    recog heard: " + heard);
 			}

@@ -116,6 +116,7 @@ public final class Phone {
 				.putExtra(WifiManager.EXTRA_NETWORK_INFO, wifi).putExtra(WifiManager.EXTRA_WIFI_INFO, info));
 		app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
 				.putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+		((cn.com.daldenia.util.HostInfo) app).updateIP(); // as a network change does; it started before Wi-Fi was on
 		settle(200);
 	}
 

@@ -29,8 +29,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * manifest's application) and the launcher UpnpSearchActivity start on a phone on Wi-Fi at
  * 127.0.0.1; the screen's texts are printed and drawn to target/start-0.png; then each view named
  * in -Dtap=id,id,... (R.id names, "text:..." for the view showing that text, as a list row; "back"
- * presses Back; "id=text" types text into that field) is tapped in a dialog or popup over the top activity, else in the top activity, following
- * the activities it starts, with the screen printed and drawn (start-1.png, ...) after each.
+ * presses Back; "id=text" types text into that field; "hold:id" presses it for a second) is tapped in a dialog or popup over the top activity, else in the top activity, following
+ * the activities it starts (a finished one's result goes to the one below), with the screen printed and drawn (start-1.png, ...) after each.
+ * -Dheard=phrase is what the stand-in microphone hears (voice input).
  * Not in the default test run (the name matches no surefire pattern):
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtap=menu_device_conn
  */
@@ -57,6 +58,7 @@ public class StartApp {
 		long t0 = System.currentTimeMillis();
 		Application app = RuntimeEnvironment.getApplication(); // HostInfo.onCreate runs here
 		Phone.setUp(app);
+		standin.PhoneLibrary.samples(); // the phone's pictures, music and videos
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		open(launch);
 		long started = System.currentTimeMillis() - t0;
@@ -76,7 +78,9 @@ public class StartApp {
 		}
 	}
 
-	private void tap(Application app, String name) {
+	private void tap(Application app, String name) throws Exception {
+		boolean hold = name.startsWith("hold:"); // press, hold a second, release (press-to-talk)
+		name = hold ? name.substring(5) : name;
 		if (stack.isEmpty()) {
 			return;
 		}
@@ -109,6 +113,14 @@ public class StartApp {
 			}
 			if (v != null && typed != null && v instanceof android.widget.TextView) {
 				((android.widget.TextView) v).setText(typed);
+				return;
+			}
+			if (v != null && hold) {
+				long down = android.os.SystemClock.uptimeMillis();
+				v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+				Phone.settle(1000);
+				v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+						android.view.MotionEvent.ACTION_UP, 5, 5, 0));
 				return;
 			}
 			if (v != null) {
@@ -167,9 +179,15 @@ public class StartApp {
 			Phone.settle(500);
 		}
 		while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-			stack.pop().pause().stop().destroy();
+			Activity done = stack.pop().pause().stop().destroy().get();
 			Phone.settle(500);
 			if (!stack.isEmpty()) {
+				try { // its result, to the screen that started it for one
+					shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+							shadowOf(done).getResultIntent());
+				} catch (RuntimeException notForResult) {
+					// started without asking for a result
+				}
 				stack.peek().restart().resume();
 			}
 		}

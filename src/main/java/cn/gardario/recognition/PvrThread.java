@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.gardario.common.util.ErrorUtil;
 import cn.gardario.common.util.LogUtil;
+import cn.gardario.config.AppConfig;
 import cn.gardario.config.RecognizerConfig;
 import cn.gardario.net.DefaultHttpRequest;
 import cn.gardario.request.IssRequestBuilder;
@@ -57,6 +58,11 @@ class PvrThread extends ControlledThread {
 				TextUtils.isEmpty(imei) ? userId : imei);
 		// The session key goes out as the "city" field of a 2.0 request.
 		builder.setSessionKey(city);
+		// The NLU service address from the configuration (data.mg nlu_url), if set.
+		String nluUrl = AppConfig.getValue("nlu_url", "");
+		if (!TextUtils.isEmpty(nluUrl)) {
+			builder.setBaseUrl(nluUrl);
+		}
 		String url = builder.requestTalk(RecognizerConfig.nluVersion, text, history, version,
 				latitude + "," + longitude);
 		LogUtil.d(TAG, "text " + text + ",vadEndTime " + vadEndTime);

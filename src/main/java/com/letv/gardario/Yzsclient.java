@@ -233,9 +233,10 @@ public class Yzsclient {
 	public void onStart() {
 		if (theState == State.DISCONNECTED) {
 			if (!TextUtils.isEmpty(mCurrentIp)) {
-				mMobileControl.connect(mCurrentIp, 9999);
+				// CONNECTING is set (and shown) before the connect thread can report its result.
 				theState = State.CONNECTING;
 				mHandler.sendEmptyMessage(YZS_CONNECT);
+				mMobileControl.connect(mCurrentIp, 9999);
 
 			}
 		} else if (theState == State.CONNECTING) {

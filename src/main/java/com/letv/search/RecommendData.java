@@ -43,6 +43,7 @@ class RecommendData {
 			s[i] = section(guide, order[i]);
 		}
 		banner = section(guide, guide.bigImage);
+		banner.types = bannerTypes(banner.types);
 		firstSection = s[0];
 		secondSection = s[1];
 		thirdSection = s[2];
@@ -59,6 +60,15 @@ class RecommendData {
 		fourteenthSection = s[13];
 		fifteenthSection = s[14];
 		sixteenthSection = s[15];
+	}
+
+	/** The banner's kinds as TopRecommendActivity reads them; the hot guide names the category ("电影"...). */
+	private static List<String> bannerTypes(List<String> categories) {
+		List<String> types = new java.util.ArrayList<String>();
+		for (String c : categories) {
+			types.add("电影".equals(c) ? "movie" : "电视剧".equals(c) || "动漫".equals(c) ? "drama" : "other");
+		}
+		return types;
 	}
 
 	/** The guide's column of empty's flag, or empty when the guide has none. */

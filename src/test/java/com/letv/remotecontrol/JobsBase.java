@@ -50,6 +50,10 @@ public abstract class JobsBase {
 		shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
 		shadowOf(info).setNetworkId(1);
 		shadowOf(wm).setConnectionInfo(info);
+		android.net.DhcpInfo dhcp = new android.net.DhcpInfo(); // 127.0.0.1/8, low byte first
+		dhcp.ipAddress = 0x0100007f;
+		dhcp.netmask = 0x000000ff;
+		shadowOf(wm).setDhcpInfo(dhcp);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -57,6 +61,7 @@ public abstract class JobsBase {
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
+		((cn.com.daldenia.util.HostInfo) app).updateIP(); // as a network change does; it started before Wi-Fi was on
 		tvOn();
 	}
 

@@ -790,19 +790,17 @@ public class ImagePushCtrlActivity extends Activity implements GestureDetector.O
 				e.printStackTrace();
 			}
 		}
-		// Queued messages are cleared, and the looper quits with up to a 500 ms join. A stop
-		// already posted may be dropped if it has not started yet.
+		// Queued messages are cleared except the stops just posted, and the looper quits once
+		// they have run, with up to a 500 ms join.
 		if (mHandler != null) {
 			mHandler.removeMessages(ImageSendHandler.SEND);
 			mHandler.removeMessages(ImageSendHandler.STOP);
 			mHandler.removeMessages(INIT_SERVER);
-			mHandler.removeMessages(STOP_SERVER);
-			mHandler.removeMessages(STOP_ALL);
 			mHandler.removeMessages(OPERATE_DB);
 			mHandler = null;
 		}
 		if (mThread != null) {
-			mThread.getLooper().quit();
+			mThread.getLooper().quitSafely();
 			try {
 				mThread.join(500);
 			} catch (InterruptedException e) {

@@ -750,9 +750,10 @@ public class VideoPushCtrlActivity extends Activity {
 
     /**
      * Result code 89 is returned to the caller through the MusicPlayerActivity intent, then the
-     * screen closes.
+     * screen closes; for audio, onDestroy then pushes the list's next song.
      */
     public void pushNext() {
+        nextAudio = type.equals("audio");
         Intent intent = new Intent(VideoPushCtrlActivity.this, MusicPlayerActivity.class);
         setResult(89, intent);
         finish();
@@ -782,6 +783,7 @@ public class VideoPushCtrlActivity extends Activity {
      * Static and shared by all instances. It is read when the view is built.
      */
     static public boolean canSeek = true;
+    private boolean nextAudio = false;
 
     public static void setCanSeek(boolean bSeekable) {
         canSeek = bSeekable;
@@ -981,16 +983,17 @@ public class VideoPushCtrlActivity extends Activity {
         mServiceManager = new ServiceManager(this);
         mServiceManager.connectService();
         int size = MusicList.size();
-        if (listPostion < size) {
-            listPostion++;
+        if (listPostion >= size - 1) {
+            return;
         }
+        listPostion++;
         Log.e("VideoPushCtrlActivity", "devtag=====" + listPostion + "size=" + size + "MusicList=" + MusicList);
         mDlnaMrcpHandler.setAudioName(LetvUtils.setTitleName(MusicList.get(listPostion).mMusicName.toString()));
         String playtime = mServiceManager.getCurPosition() + "";
         mDlnaMrcpHandler.setCurrentTime(playtime);
         Message msg = mDlnaMrcpHandler.obtainMessage();
         msg.what = 8;
-        msg.obj = mServiceManager.getCurPath();
+        msg.obj = MusicList.get(listPostion).mMusicPath;
         mDlnaMrcpHandler.sendMessage(msg);
         mDlnaMrcpHandler.setListener(new DlnaMrcpHandler.OnPraparedListener() {
 
@@ -1020,6 +1023,9 @@ public class VideoPushCtrlActivity extends Activity {
         super.onDestroy();
         if (!isLiveTv) {
             DlnaMrcpHandler.getInstance(this).performCloseServer();
+        }
+        if (nextAudio) {
+            pushNextAudio();
         }
 
         isRunning = false;

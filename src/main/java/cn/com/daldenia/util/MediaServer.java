@@ -29,6 +29,7 @@ public class MediaServer {
 	private final File root;
 	private final ServerSocket serverSocket;
 	private final Set<Socket> clients = Collections.synchronizedSet(new HashSet<Socket>());
+	private final Thread acceptor;
 
 	/** Binds the port (0: any free one) and starts serving at once. */
 	public MediaServer(int port, File root) throws IOException {
@@ -36,13 +37,13 @@ public class MediaServer {
 		serverSocket = new ServerSocket();
 		serverSocket.setReuseAddress(true);
 		serverSocket.bind(new InetSocketAddress(port));
-		Thread t = new Thread(new Runnable() {
+		acceptor = new Thread(new Runnable() {
 			public void run() {
 				acceptLoop();
 			}
 		}, "MediaServer:" + getPort());
-		t.setDaemon(true);
-		t.start();
+		acceptor.setDaemon(true);
+		acceptor.start();
 	}
 
 	public int getPort() {
@@ -222,11 +223,22 @@ public class MediaServer {
 		}
 	}
 
-	/** Stops taking new connections; transfers under way go on. */
+	/**
+	 * Stops taking new connections; transfers under way go on. Returns once the port is free
+	 * (the socket is released when its accepting thread has left accept), so a new server can
+	 * bind it at once.
+	 */
 	public void stopAcceptSocket() {
 		try {
 			serverSocket.close();
 		} catch (IOException e) {
+		}
+		if (Thread.currentThread() != acceptor) {
+			try {
+				acceptor.join(2000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 

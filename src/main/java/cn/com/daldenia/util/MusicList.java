@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The phone's music, from the media store.
+ * The phone's music, from the media store, in the store's order: the order in which the push
+ * control (VideoPushCtrlActivity.getMusicFileList) finds a song's next one.
  */
 public class MusicList {
 
@@ -22,7 +23,7 @@ public class MusicList {
 		Cursor cursor = null;
 		try {
 			cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj, null, null,
-					MediaStore.Audio.Media.TITLE);
+					null);
 			while (cursor != null && cursor.moveToNext()) {
 				MusicData music = new MusicData();
 				music.mMusicName = cursor.getString(0);

@@ -14,6 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import cn.com.daldenia.music.VideoPushCtrlActivity;
+import cn.com.daldenia.util.HostInfo;
+import cn.com.daldenia.util.PromptManager;
+
+import com.letv.DlnaMrcp.DlnaMrcpHandler;
 import com.letv.player.musicplayer.entity.MusicData;
 import com.letv.player.videoplayer2.util.Utils;
 import com.letv.remotecontrol.fragments.locate.subfgm.Letv_local_music;
@@ -25,7 +30,8 @@ import java.util.List;
  * Plays the phone's music: the list Letv_local_music found, from the index in the extra
  * "PLAY_MUSIC_INDEX", one song after the other; or the single song of an ACTION_VIEW intent.
  * Previous, play/pause and next buttons, a seek bar and the time; the music stops when the screen
- * closes.
+ * closes. Push hands the song on to the TV: once the TV has it, the push control
+ * (VideoPushCtrlActivity, audio) opens on the list and this screen closes.
  */
 public class MusicPlayerActivity extends Activity {
 	private static final int PROGRESS_CHANGED = 1;
@@ -138,9 +144,18 @@ public class MusicPlayerActivity extends Activity {
 				step(1);
 			}
 		});
+		Button push = new Button(this);
+		push.setText("推送");
+		push.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				push();
+			}
+		});
 		buttons.addView(previous);
 		buttons.addView(mPlayPause);
 		buttons.addView(next);
+		buttons.addView(push);
 		root.addView(mTitle);
 		root.addView(mArtist);
 		root.addView(mSeekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -157,6 +172,34 @@ public class MusicPlayerActivity extends Activity {
 			mIndex = index;
 			playCurrent();
 		}
+	}
+
+	/** Pushes the current song to the connected TV (DlnaMrcpHandler asks for a TV when there is none). */
+	private void push() {
+		if (mIndex < 0 || mIndex >= mList.size()) {
+			return;
+		}
+		final MusicData music = mList.get(mIndex);
+		final DlnaMrcpHandler dlna = DlnaMrcpHandler.getInstance(this);
+		dlna.setAudioName(music.mMusicName);
+		dlna.setCurrentTime(String.valueOf(mPlayer.getCurPosition()));
+		dlna.setListener(new DlnaMrcpHandler.OnPraparedListener() {
+			@Override
+			public void onPrapared() {
+				VideoPushCtrlActivity.startAudioPlayListActivity(dlna.getUUID(), music.mMusicName, "",
+						mPlayer.getCurPosition(), music.mMusicPath, mList, mIndex, dlna, mPlayer);
+				finish();
+			}
+
+			@Override
+			public void onError() {
+				PromptManager.showToast(HostInfo.getContext(), "推送失败");
+			}
+		});
+		Message msg = dlna.obtainMessage();
+		msg.what = DlnaMrcpHandler.PUSH_AUDIO;
+		msg.obj = music.mMusicPath;
+		dlna.sendMessage(msg);
 	}
 
 	private void playCurrent() {

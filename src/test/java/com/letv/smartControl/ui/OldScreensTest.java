@@ -152,6 +152,40 @@ public class OldScreensTest {
 		until("ok on the TV", () -> TvStandIn.keys().contains("ok"));
 	}
 
+	/** The dialog now showing holds text. */
+	private static boolean dialogSays(String text) {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() && JobHost.withText(d.getWindow().getDecorView(), text) != null;
+	}
+
+	/** Without Wi-Fi the search screen says so; with no TV answering it says none was found; Back asks before it exits. */
+	@Test
+	public void searchScreenSaysNoWifiNoTvAndAsksBeforeExit() throws Exception {
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo wifi = cm.getNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI);
+		org.robolectric.Shadows.shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI,
+				org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+						android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+		TvStandIn.stop();
+		try {
+			org.robolectric.android.controller.ActivityController<SmartControlActivity> c = Robolectric.buildActivity(SmartControlActivity.class).setup();
+			assertTrue(dialogSays(app.getString(R.string.not_connect_to_wifi)));
+			org.robolectric.Shadows.shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
+			c.pause().resume(); // back from the Wi-Fi settings
+			until("not found", () -> {
+				org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+				return dialogSays(app.getString(R.string.devices_not_found));
+			});
+			c.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+			assertTrue(dialogSays(app.getString(R.string.ok)));
+			JobHost.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+					app.getString(R.string.ok)).performClick();
+			assertTrue(c.get().isFinishing());
+		} finally {
+			TvStandIn.start();
+		}
+	}
+
 	/** The UPnP device list (flags 1) lists the TV; picking it opens the remote. */
 	@Test
 	public void deviceListPicksTvForRemote() throws Exception {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.letv.DlnaMrcp.DlnaMrcpHandler;
 import com.letv.remotecontrol.fragments.AbstractFragment;
 import com.letv.remotecontrol.fragments.locate.subfgm.Letv_local_music;
 import com.letv.remotecontrol.fragments.locate.subfgm.Letv_local_pic;
@@ -17,7 +18,8 @@ import com.letv.remotecontrol.widget.PagerSlidingTabStrip;
 import com.letv.smartControl.R;
 
 /**
- * 本地媒体：图片、音乐、视频三个标签页
+ * 本地媒体：图片、音乐、视频三个标签页. While it is open, the phone's media server (port 8888)
+ * serves the pushed files to the TV, as MediaFileActivity's did.
  */
 public class Letv_locate extends AbstractFragment {
 	public static final String[] TITLES = new String[] { "图片", "音乐", "视频" };
@@ -39,6 +41,13 @@ public class Letv_locate extends AbstractFragment {
 		pager.setAdapter(new LocatePagerAdapter(getChildFragmentManager()));
 		pager.setOffscreenPageLimit(TITLES.length - 1);
 		tabs.setViewPager(pager);
+		DlnaMrcpHandler.getInstance(usAct).performOpenServer();
+	}
+
+	@Override
+	public void onDestroy() {
+		DlnaMrcpHandler.getInstance(getActivity()).performCloseServer();
+		super.onDestroy();
 	}
 
 	@Override

@@ -131,6 +131,7 @@ public class AreYouAlive
                              // ERROR_NO_SERVER_IP_INFO.
                              if((mCurrentTime - mLastTime) > 1000)
                                  {
+                                    socket.close(); // frees 5671 before 4096 starts Receive on it
                                     mHandler.sendEmptyMessage(Enum.ERROR_NO_SERVER_IP_INFO);
                                     break;                                     
                                  }

@@ -1289,15 +1289,14 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
         mIsTouchConnected = false;
         mIsMirrorConnected = false;
 
-        // Search threads are created only once. Later calls reuse the same thread objects, even
-        // after they have been interrupted.
-        if (mThreadSendBroadcast == null) {
+        // A search thread is created when none is running, so the handler's second search runs.
+        if (mThreadSendBroadcast == null || !mThreadSendBroadcast.isAlive()) {
             mThreadSendBroadcast = new SendBroadcast(
                     HostInfo.getContext(), mMainHandler);
             mThreadSendBroadcast.start();
         }
 
-        if (mThreadReceive == null) {
+        if (mThreadReceive == null || !mThreadReceive.isAlive()) {
             mThreadReceive = new Receive(HostInfo.getContext(),
                     mMainHandler);
             mThreadReceive.start();

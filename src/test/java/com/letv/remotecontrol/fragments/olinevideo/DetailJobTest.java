@@ -38,10 +38,15 @@ public class DetailJobTest {
 	@After
 	public void tvOff() {
 		TvStandIn.stop();
+		WebServer.setMediaRate(0);
 	}
 
 	@Test
 	public void filmPlaysOnPhoneBySourceAndDownloads() throws Exception {
+		// no tasks from before: the task database outlives a test
+		com.letv.downloader.InfoDao tasks = new com.letv.downloader.InfoDao(org.robolectric.RuntimeEnvironment.getApplication());
+		tasks.deleteAll();
+		tasks.deleteAllFinished();
 		UpnpSearchActivity act = openDetail(1, 0, "导演：林远");
 		act.findViewById(R.id.play_btn).performClick();
 		Intent play = JobHost.awaitStarted(VideoPlayerActivity.class, false);
@@ -65,7 +70,8 @@ public class DetailJobTest {
 		android.widget.TextView state = act.findViewById(R.id.moviedownloadinfo);
 		JobHost.waitFor("download view", () -> "正在下载".contentEquals(state.getText()));
 		DownloadService.loadHander.get(0).pause();
-		WebServer.setMediaRate(0);
+		DownloadService.loadHander.clear();
+		tasks.deleteAll();
 
 		// The second source is played in the web page, as its play setting says.
 		act.findViewById(R.id.laiyuan_layout).performClick();

@@ -1,0 +1,64 @@
+package cn.com.daldenia.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.TextView;
+
+import cn.com.daldenia.util.HostInfo;
+
+import com.letv.remotecontrol.JobsBase;
+import com.letv.smartControl.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.PhoneLibrary;
+import standin.TvStandIn;
+
+/**
+ * Job: a picture another app hands over (ACTION_VIEW, e.g. from a file manager) opens the picture
+ * screen; push asks which TV, and the chosen TV fetches the picture from the phone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareImageJobTest extends JobsBase {
+
+	@Test
+	public void viewedPictureAsksForATvAndGoesToIt() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		start.Phone.setUp(app);
+		((HostInfo) app).updateIP();
+		PhoneLibrary.install();
+		File photo = PhoneLibrary.picture("Download", "beach day.jpg", 48, 32);
+		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(photo), "image/jpeg");
+		ResolveInfo handler = app.getPackageManager().resolveActivity(view, 0);
+		assertEquals(ImagePushCtrlActivity.class.getName(), handler.activityInfo.name);
+
+		ActivityController<ImagePushCtrlActivity> c = Robolectric.buildActivity(ImagePushCtrlActivity.class, view)
+				.setup();
+		ImagePushCtrlActivity pic = c.get();
+		assertEquals("beach day.jpg", ((TextView) pic.findViewById(R.id.pic_name)).getText().toString());
+		idle(300); // the screen starts the renderer search and the phone's media server
+
+		pic.findViewById(R.id.pic_push).performClick();
+		android.app.AlertDialog ask = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(TvStandIn.NAME, ask.getListView().getAdapter().getItem(0).toString());
+		shadowOf(ask).clickOnItem(0);
+		String url = "http://127.0.0.1:8888" + photo.getParent() + "/beach+day.jpg";
+		waitFor(() -> url.equals(TvStandIn.playingUrl()) && TvStandIn.fetchedBytes() == photo.length());
+
+		c.pause().stop().destroy(); // leaving stops the picture on the TV
+		waitFor(() -> TvStandIn.commands().contains("stop"));
+	}
+}
