@@ -31,7 +31,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * in -Dtap=id,id,... (R.id names, "text:..." for the view showing that text, as a list row; "back"
  * presses Back; "id=text" types text into that field; "hold:id" presses it for a second) is tapped in a dialog or popup over the top activity, else in the top activity, following
  * the activities it starts (a finished one's result goes to the one below), with the screen printed and drawn (start-1.png, ...) after each.
- * -Dheard=phrase is what the stand-in microphone hears (voice input).
+ * -Dheard=phrase is what the stand-in microphone hears (voice input); -Dview=file hands that file
+ * to the app as another app would (ACTION_VIEW). A video view given a file is prepared as the
+ * phone's decoder would.
  * Not in the default test run (the name matches no surefire pattern):
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtap=menu_device_conn
  */
@@ -65,6 +67,15 @@ public class StartApp {
 		Phone.settle(Long.getLong("settle", 3000));
 		follow(app);
 		show(0, app.getClass().getName() + " and the launcher started in " + started + " ms");
+		String view = System.getProperty("view", "");
+		if (!view.isEmpty()) { // another app hands a file over
+			java.io.File f = new java.io.File(view).getAbsoluteFile();
+			app.startActivity(new Intent(Intent.ACTION_VIEW)
+					.setDataAndType(android.net.Uri.fromFile(f), java.net.URLConnection.guessContentTypeFromName(f.getName()))
+					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			follow(app);
+			show(0, "view " + f);
+		}
 		String taps = System.getProperty("tap", "");
 		int n = 0;
 		for (String name : taps.split(",")) {
@@ -170,6 +181,11 @@ public class StartApp {
 	/** Builds each activity the app started (the newest on top) and drops the finished ones. */
 	private void follow(Application app) throws Exception {
 		for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;) {
+			android.content.pm.ResolveInfo to = next.getComponent() != null ? null
+					: app.getPackageManager().resolveActivity(next, 0);
+			if (to != null) { // an implicit intent that one of the app's screens takes
+				next.setClassName(to.activityInfo.packageName, to.activityInfo.name);
+			}
 			if (next.getComponent() == null
 					|| !next.getComponent().getPackageName().equals(app.getPackageName())) {
 				System.out.println("START not followed (outside the app): " + next);
@@ -200,6 +216,23 @@ public class StartApp {
 			stack.peek().pause().stop();
 		}
 		stack.push(Robolectric.buildActivity(cls, intent).setup());
+		Phone.settle(500);
+		prepareVideos(stack.peek().get().getWindow().getDecorView());
+	}
+
+	/** The phone's decoder: a video view given a file or stream gets it prepared (a minute long). */
+	private static void prepareVideos(View v) {
+		if (v instanceof android.widget.VideoView) {
+			org.robolectric.shadows.ShadowVideoView video = shadowOf((android.widget.VideoView) v);
+			if (video.getVideoPath() != null && video.getOnPreparedListener() != null) {
+				video.setDuration(60000);
+				video.getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
+			}
+		} else if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				prepareVideos(((android.view.ViewGroup) v).getChildAt(i));
+			}
+		}
 	}
 
 	private void show(int n, String what) throws Exception {
