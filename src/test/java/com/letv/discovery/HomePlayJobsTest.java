@@ -111,12 +111,15 @@ public class HomePlayJobsTest extends JobsBase {
 
 	/** Waits until the folder page's listing has finished and shows names. */
 	private void shows(ListView files, String... names) throws Exception {
-		Field task = ContainerUIManager.getInstance().getCurrentView().getClass().getDeclaredField("task");
-		task.setAccessible(true);
 		waitFor(() -> {
+			Object page = ContainerUIManager.getInstance().getCurrentView();
 			try {
-				return ((AsyncTask<?, ?, ?>) task.get(ContainerUIManager.getInstance().getCurrentView()))
-						.getStatus() == AsyncTask.Status.FINISHED && items(files).equals(Arrays.asList((Object[]) names));
+				Field task = page.getClass().getDeclaredField("task");
+				task.setAccessible(true);
+				return ((AsyncTask<?, ?, ?>) task.get(page)).getStatus() == AsyncTask.Status.FINISHED
+						&& items(files).equals(Arrays.asList((Object[]) names));
+			} catch (NoSuchFieldException notYet) {
+				return false; // still the page before
 			} catch (ReflectiveOperationException e) {
 				throw new AssertionError(e);
 			}

@@ -3,13 +3,10 @@ package com.letv.remotecontrol;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +17,6 @@ import com.letv.smartControl.R;
 import com.letv.smartControl.tools.Engine;
 import com.letv.smartControl.ui.UpnpSearchActivity;
 
-import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.TvStandIn;
 
@@ -42,26 +37,10 @@ public abstract class JobsBase {
 	@Before
 	public void phoneOnWifi() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE,
-				Manifest.permission.INTERNET, Manifest.permission.CHANGE_WIFI_MULTICAST_STATE);
-		WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-		wm.setWifiEnabled(true);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
-		shadowOf(info).setNetworkId(1);
-		shadowOf(wm).setConnectionInfo(info);
-		android.net.DhcpInfo dhcp = new android.net.DhcpInfo(); // 127.0.0.1/8, low byte first
-		dhcp.ipAddress = 0x0100007f;
-		dhcp.netmask = 0x000000ff;
-		shadowOf(wm).setDhcpInfo(dhcp);
+		start.Phone.setUp(app);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		shadowOf(cm).setActiveNetworkInfo(wifi);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
-		((cn.com.daldenia.util.HostInfo) app).updateIP(); // as a network change does; it started before Wi-Fi was on
 		tvOn();
 	}
 
