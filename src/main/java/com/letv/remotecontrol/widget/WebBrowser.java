@@ -313,10 +313,12 @@ public class WebBrowser extends Activity {
 	}
 
 	private class LetvFishJavaScript {
+		@android.webkit.JavascriptInterface
 		public void exitAppnow() {
 			finish();
 		}
 
+		@android.webkit.JavascriptInterface
 		public void getPlayUrl(String url) {
 			if (switchPlayed) {
 				return;
@@ -342,6 +344,7 @@ public class WebBrowser extends Activity {
 			}
 			
 		}
+	    @android.webkit.JavascriptInterface
 	    public void getPlayUrlInSource(String url){
 	    	LetvLog.d("letvBrowser.LetvFishJavaScript.getPlayUrlInSource() >>>"+ "url = " + url);
 	        if(null != url && url.length() > 1) {

@@ -921,7 +921,7 @@ public class ControlActivity extends Activity implements ControlListener,
      */
     public void sendMouseMove() {
         int width = mouseView.getWidth();
-        int height = mouseView.getWidth();
+        int height = mouseView.getHeight();
         if (deltaX > 0) {
             deltaX = deltaX > width ? width : deltaX;
         } else {

@@ -996,11 +996,13 @@ public class Letv_site_guide extends AbstractFragment implements OnClickListener
 
     private class LetvFishJavaScript {
         @SuppressLint("JavascriptInterface")
+        @android.webkit.JavascriptInterface
         public void exitAppnow() {
             getActivity().finish();
         }
 
         @SuppressLint("JavascriptInterface")
+        @android.webkit.JavascriptInterface
         public void getRePush(final String url1) {
             String url = url1;
             LetvLog.d(TAG, "repush " + url);
@@ -1011,6 +1013,7 @@ public class Letv_site_guide extends AbstractFragment implements OnClickListener
         }
 
         @SuppressLint("JavascriptInterface")
+        @android.webkit.JavascriptInterface
         public void getPlayUrl(String url) {
             LetvLog.d(TAG, " getPlayUrl " + url);
             if (url != null && url.length() > 1) {
@@ -1024,11 +1027,13 @@ public class Letv_site_guide extends AbstractFragment implements OnClickListener
         }
 
         @SuppressLint("JavascriptInterface")
+        @android.webkit.JavascriptInterface
         public void isADUrl(String url) {
             LetvLog.d(TAG, "ad url " + url);
             canclePushPopupWindow();
         }
 
+        @android.webkit.JavascriptInterface
         public void getPlayUrlInSource(String url) {
             LetvLog.d(TAG, " getPlayUrlInSource " + url);
             if (url != null && url.length() > 1) {
