@@ -109,21 +109,34 @@ public class HomePlayJobsTest extends JobsBase {
 		v.performItemClick(v.getAdapter().getView(position, null, v), position, 0);
 	}
 
+	/** Whether the current page's listing (or a picture's load) is done; null on a page without one. */
+	private static Boolean pageWorkDone() {
+		Object page = ContainerUIManager.getInstance().getCurrentView();
+		try {
+			Field task = page.getClass().getDeclaredField("task");
+			task.setAccessible(true);
+			return task.get(page) == null || ((AsyncTask<?, ?, ?>) task.get(page)).getStatus() == AsyncTask.Status.FINISHED;
+		} catch (NoSuchFieldException noTask) {
+			return null;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Waits until the folder page's listing has finished and shows names. */
 	private void shows(ListView files, String... names) throws Exception {
-		waitFor(() -> {
-			Object page = ContainerUIManager.getInstance().getCurrentView();
-			try {
-				Field task = page.getClass().getDeclaredField("task");
-				task.setAccessible(true);
-				return ((AsyncTask<?, ?, ?>) task.get(page)).getStatus() == AsyncTask.Status.FINISHED
-						&& items(files).equals(Arrays.asList((Object[]) names));
-			} catch (NoSuchFieldException notYet) {
-				return false; // still the page before
-			} catch (ReflectiveOperationException e) {
-				throw new AssertionError(e);
+		waitFor(() -> Boolean.TRUE.equals(pageWorkDone()) && items(files).equals(Arrays.asList((Object[]) names)));
+	}
+
+	/** Where the device list shows the PC saved with its login, or -1. */
+	private static int savedAt(GridView devices) {
+		List<Object> all = items(devices);
+		for (int i = 0; i < all.size(); i++) {
+			if (all.get(i) instanceof NetDevice && PcShare.USER.equals(((NetDevice) all.get(i)).getDeviceUser())) {
+				return i;
 			}
-		});
+		}
+		return -1;
 	}
 
 	private void login(String user, String password) throws Exception {
@@ -134,6 +147,7 @@ public class HomePlayJobsTest extends JobsBase {
 	}
 
 	private void back() {
+		waitFor(() -> !Boolean.FALSE.equals(pageWorkDone())); // as a user would, once the page's work is done
 		act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle(50);
 	}
@@ -210,10 +224,9 @@ public class HomePlayJobsTest extends JobsBase {
 		back();
 		shows(files, "home/");
 		back();
-		waitFor(() -> items(devices).size() == 3);
-		NetDevice saved = (NetDevice) items(devices).get(1);
-		assertEquals(PcShare.USER, saved.getDeviceUser());
-		click(devices, 1);
+		// (the scan's own find of 127.0.0.1 may be listed beside it)
+		waitFor(() -> savedAt(devices) > 0);
+		click(devices, savedAt(devices));
 		shows(files, "home/");
 	}
 
