@@ -96,11 +96,17 @@ public class CdeJobsTest {
 		// As UpnpSearchActivity.onDestroy does.
 		app.sendBroadcast(new Intent("LetvAction.CDEStop"));
 		app.exitApp();
-		shadowOf(Looper.getMainLooper()).idle();
-		try {
-			new Socket("127.0.0.1", 6990).close();
-			fail("the engine still listens on 6990");
-		} catch (ConnectException expected) {
+		// the engine stops off the main thread: it is given a few seconds
+		for (long end = System.currentTimeMillis() + 5000;; Thread.sleep(100)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				new Socket("127.0.0.1", 6990).close();
+			} catch (ConnectException expected) {
+				break;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("the engine still listens on 6990");
+			}
 		}
 		app.onTerminate(); // stops once more: must not unregister the receiver twice
 	}
