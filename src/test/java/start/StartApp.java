@@ -191,8 +191,7 @@ public class StartApp {
 				System.out.println("START not followed (outside the app): " + next);
 				continue;
 			}
-			open(next);
-			Phone.settle(500);
+			open(next); // which lets it settle
 		}
 		while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
 			Activity done = stack.pop().pause().stop().destroy().get();

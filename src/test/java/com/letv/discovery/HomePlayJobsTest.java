@@ -168,7 +168,6 @@ public class HomePlayJobsTest extends JobsBase {
 
 	@Test
 	public void browsesPlaysAndPushesWhatThePcShares() throws Exception {
-		JobHost.phoneOnWifi(); // as the system tells it: the app learns its address (pushes name it)
 		connected();
 		GridView devices = devicePage();
 		waitFor(() -> items(devices).size() == 2);

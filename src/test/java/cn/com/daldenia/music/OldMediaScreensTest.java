@@ -49,7 +49,6 @@ public class OldMediaScreensTest {
 	public void phone() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		JobHost.phoneOnWifi();
-		((HostInfo) app).updateIP();
 		PhoneLibrary.install();
 		clip = PhoneLibrary.video("clip.mp4", 60000, 32, 24);
 	}

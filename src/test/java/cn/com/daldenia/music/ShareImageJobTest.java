@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
-import cn.com.daldenia.util.HostInfo;
 
 import com.letv.remotecontrol.JobsBase;
 import com.letv.smartControl.R;
@@ -37,8 +36,6 @@ public class ShareImageJobTest extends JobsBase {
 	@Test
 	public void viewedPictureAsksForATvAndGoesToIt() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		start.Phone.setUp(app);
-		((HostInfo) app).updateIP();
 		PhoneLibrary.install();
 		File photo = PhoneLibrary.picture("Download", "beach day.jpg", 48, 32);
 		Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(photo), "image/jpeg");

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.letv.downloader.DownInfo;
 import com.letv.downloader.InfoDao;
@@ -19,7 +18,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Observable;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,20 +85,11 @@ public class DownloadJobsTest {
 		controller.withIntent(intent).startCommand(0, 1);
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(done.getAsBoolean());
-	}
-
 	@Test
 	public void downloadRunsToFilePausesResumesAndDeletes() throws Exception {
 		WebServer.setMediaRate(256 << 10);
 		startFromDetail("星际归途", PAGE);
-		waitFor(() -> DownloadService.loadHander.size() == 1
+		com.letv.remotecontrol.JobHost.waitFor("the task downloading", () -> DownloadService.loadHander.size() == 1
 				&& DownloadService.loadHander.get(0).info.getDone() > 0);
 		DownInfo task = DownloadService.loadHander.get(0).info;
 		assertEquals(WebServer.MEDIA + "20011.mp4", task.getPath());
@@ -111,7 +100,7 @@ public class DownloadJobsTest {
 		WebServer.setMediaRate(0);
 		service.resumeTask(0);
 		assertEquals(DownInfo.DOWNLOAD_WORKING, task.getState());
-		waitFor(() -> DownloadService.loadHander.isEmpty());
+		com.letv.remotecontrol.JobHost.waitFor("the task done", () -> DownloadService.loadHander.isEmpty());
 
 		File file = new File(Environment.getExternalStorageDirectory(), "download/星际归途.mp4");
 		assertEquals(1 << 20, file.length());
@@ -128,7 +117,7 @@ public class DownloadJobsTest {
 	@Test
 	public void pageWithoutStreamDropsTask() throws Exception {
 		startFromDetail("nothing", "http://www.video-portal.example/ptv/vplay/99999.html");
-		waitFor(() -> DownloadService.loadHander.isEmpty());
+		com.letv.remotecontrol.JobHost.waitFor("the task dropped", () -> DownloadService.loadHander.isEmpty());
 		assertTrue(DownloadService.finishedList.isEmpty());
 	}
 
@@ -154,7 +143,7 @@ public class DownloadJobsTest {
 	public void tooLittleSpaceDropsTask() throws Exception {
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory().getPath(), 100, 10, 10);
 		startFromPlayer("big", WebServer.MEDIA + "20011.mp4");
-		waitFor(() -> DownloadService.loadHander.isEmpty());
+		com.letv.remotecontrol.JobHost.waitFor("the task dropped", () -> DownloadService.loadHander.isEmpty());
 		assertEquals("空间不足，删除任务", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -162,7 +151,7 @@ public class DownloadJobsTest {
 	public void badUrlStopsTaskAsPaused() throws Exception {
 		startFromPlayer("gone", WebServer.MEDIA + "nosuch.mp4");
 		DownInfo task = DownloadService.loadHander.get(0).info;
-		waitFor(() -> task.getState() == DownInfo.DOWNLOAD_PAUSE);
+		com.letv.remotecontrol.JobHost.waitFor("the task paused", () -> task.getState() == DownInfo.DOWNLOAD_PAUSE);
 		assertTrue(DownloadService.finishedList.isEmpty());
 	}
 }

@@ -21,7 +21,6 @@ import com.letv.smartControl.R;
 import com.letv.smartControl.service.DownloadService;
 import com.letv.smartControl.ui.UpnpSearchActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,15 +45,6 @@ public class DownloadManagerJobsTest {
 	@After
 	public void tearDown() {
 		WebServer.setMediaRate(0);
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(done.getAsBoolean());
 	}
 
 	/** The tab's list: "downloading" (page 1) is the one whose empty text says all are done. */
@@ -96,7 +86,7 @@ public class DownloadManagerJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Letv_download_manager manager = (Letv_download_manager) act.getCurrentFragment().getChildFragmentManager()
 				.findFragmentByTag(Letv_download_manager.class.getSimpleName());
-		waitFor(() -> manager.downservice != null);
+		com.letv.remotecontrol.JobHost.waitFor("the bound service", () -> manager.downservice != null);
 
 		// As Letv_movie_detail starts it; the system hands the start to the running service.
 		Intent start = new Intent(act, DownloadService.class);
@@ -114,7 +104,7 @@ public class DownloadManagerJobsTest {
 		assertNotNull(downloading);
 		assertNotNull(done);
 
-		waitFor(() -> DownloadService.loadHander.size() == 1
+		com.letv.remotecontrol.JobHost.waitFor("the task downloading", () -> DownloadService.loadHander.size() == 1
 				&& DownloadService.loadHander.get(0).info.getState() == DownInfo.DOWNLOAD_WORKING
 				&& DownloadService.loadHander.get(0).info.getDone() > 0);
 		assertEquals(1, downloading.getAdapter().getCount());
@@ -122,10 +112,10 @@ public class DownloadManagerJobsTest {
 		assertEquals("星际归途", ((TextView) row.findViewById(R.id.down_name)).getText().toString());
 		ProgressBar bar = row.findViewById(R.id.ddprogressBar);
 		int first = bar.getProgress();
-		waitFor(() -> bar.getProgress() > first); // progress bundles carry the task's name
+		com.letv.remotecontrol.JobHost.waitFor("progress", () -> bar.getProgress() > first); // progress bundles carry the task's name
 		// the row shows the speed, the menu's badge the count of downloads
 		TextView speed = row.findViewById(R.id.down_info);
-		waitFor(() -> speed.getText().toString().endsWith("kb/s"));
+		com.letv.remotecontrol.JobHost.waitFor("the speed", () -> speed.getText().toString().endsWith("kb/s"));
 		java.lang.reflect.Field badge = BeNotifyMenuView.class.getDeclaredField("text");
 		badge.setAccessible(true);
 		assertEquals("1", badge.get(act.findViewById(R.id.menu_download)));
@@ -136,7 +126,7 @@ public class DownloadManagerJobsTest {
 		row = downloading.getAdapter().getView(0, null, downloading);
 		assertEquals("暂停", ((TextView) row.findViewById(R.id.down_info)).getText().toString());
 		row.findViewById(R.id.download_valve).performClick();
-		waitFor(() -> DownloadService.loadHander.isEmpty());
+		com.letv.remotecontrol.JobHost.waitFor("the task done", () -> DownloadService.loadHander.isEmpty());
 
 		assertEquals(0, downloading.getAdapter().getCount());
 		assertEquals(1, done.getAdapter().getCount());

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import cn.com.daldenia.music.ImagePushCtrlActivity;
 import cn.com.daldenia.music.VideoPushCtrlActivity;
-import cn.com.daldenia.util.HostInfo;
 
 import com.letv.player.musicplayer.MusicPlayerActivity;
 import com.letv.player.musicplayer.ServiceManager;
@@ -59,9 +58,6 @@ public class LocalMediaJobsTest extends JobsBase {
 
 	@Before
 	public void phoneMedia() throws Exception {
-		start.Phone.setUp(RuntimeEnvironment.getApplication());
-		// the app reads its address when Wi-Fi comes up (an earlier test's network id hides the change)
-		((HostInfo) RuntimeEnvironment.getApplication()).updateIP();
 		PhoneLibrary.install();
 	}
 

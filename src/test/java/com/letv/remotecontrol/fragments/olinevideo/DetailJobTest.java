@@ -9,13 +9,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.widget.VideoView;
-import android.support.v4.app.Fragment;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.letv.player.videoplayer.VideoPlayerActivity;
 import com.letv.remotecontrol.JobHost;
-import com.letv.remotecontrol.fragments.olinevideo.subfgm.Letv_onlinegrid_data;
 import com.letv.search.PlayByWebViewActivity;
 import com.letv.smartControl.R;
 import com.letv.smartControl.service.DownloadService;
@@ -126,8 +124,8 @@ public class DetailJobTest {
 		JobHost.openMenu(act, R.id.menu_hot_recommond);
 		JobHost.waitForText(act, "热点");
 		JobHost.withText(act.getWindow().getDecorView(), code == 1 ? "电影" : "电视剧").performClick();
-		JobHost.waitFor("the grid", () -> grid(act, code) != null && grid(act, code).getCount() > position);
-		GridView g = grid(act, code);
+		JobHost.waitFor("the grid", () -> HotRecommendJobTest.grid(act, code) != null && HotRecommendJobTest.grid(act, code).getCount() > position);
+		GridView g = HotRecommendJobTest.grid(act, code);
 		g.performItemClick(g.getChildAt(position), position, position);
 		JobHost.waitForText(act, shown);
 		// the play settings are fetched with the detail
@@ -135,16 +133,5 @@ public class DetailJobTest {
 		Thread.sleep(300);
 		JobHost.idle();
 		return act;
-	}
-
-	private static GridView grid(UpnpSearchActivity act, int code) {
-		Fragment hall = act.getCurrentFragment().getFragmentManagerInParnent()
-				.findFragmentByTag(Letv_onlineVideo.class.getSimpleName());
-		for (Fragment f : hall.getChildFragmentManager().getFragments()) {
-			if (f instanceof Letv_onlinegrid_data && f.getView() != null && f.getArguments().getInt("TYPE_CODE") == code) {
-				return (GridView) f.getView().findViewById(R.id.onlinegrid_view);
-			}
-		}
-		return null;
 	}
 }

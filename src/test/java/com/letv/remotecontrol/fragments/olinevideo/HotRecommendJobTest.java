@@ -81,7 +81,7 @@ public class HotRecommendJobTest {
 	}
 
 	/** The grid of the category page with the given code, once shown. */
-	private static GridView grid(UpnpSearchActivity act, int code) {
+	static GridView grid(UpnpSearchActivity act, int code) {
 		Fragment hall = act.getCurrentFragment().getFragmentManagerInParnent()
 				.findFragmentByTag(Letv_onlineVideo.class.getSimpleName());
 		for (Fragment f : hall.getChildFragmentManager().getFragments()) {
