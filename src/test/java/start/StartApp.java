@@ -60,11 +60,13 @@ public class StartApp {
 		long t0 = System.currentTimeMillis();
 		Application app = RuntimeEnvironment.getApplication(); // HostInfo.onCreate runs here
 		Phone.setUp(app);
+		Services.setUp(app);
 		standin.PhoneLibrary.samples(); // the phone's pictures, music and videos
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		open(launch);
 		long started = System.currentTimeMillis() - t0;
 		Phone.settle(Long.getLong("settle", 3000));
+		Services.run(app);
 		follow(app);
 		show(0, app.getClass().getName() + " and the launcher started in " + started + " ms");
 		String view = System.getProperty("view", "");
@@ -84,6 +86,7 @@ public class StartApp {
 			}
 			tap(app, name.trim());
 			Phone.settle(Long.getLong("settle", 3000));
+			Services.run(app);
 			follow(app);
 			show(++n, "tap " + name.trim());
 		}
@@ -210,28 +213,15 @@ public class StartApp {
 
 	@SuppressWarnings("unchecked")
 	private void open(Intent intent) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		if (!stack.isEmpty()) {
 			stack.peek().pause().stop();
 		}
 		stack.push(Robolectric.buildActivity(cls, intent).setup());
 		Phone.settle(500);
-		prepareVideos(stack.peek().get().getWindow().getDecorView());
-	}
-
-	/** The phone's decoder: a video view given a file or stream gets it prepared (a minute long). */
-	private static void prepareVideos(View v) {
-		if (v instanceof android.widget.VideoView) {
-			org.robolectric.shadows.ShadowVideoView video = shadowOf((android.widget.VideoView) v);
-			if (video.getVideoPath() != null && video.getOnPreparedListener() != null) {
-				video.setDuration(60000);
-				video.getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
-			}
-		} else if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				prepareVideos(((android.view.ViewGroup) v).getChildAt(i));
-			}
-		}
+		Services.run(app);
+		Media.prepare(stack.peek().get().getWindow().getDecorView());
 	}
 
 	private void show(int n, String what) throws Exception {
