@@ -515,7 +515,7 @@ public class DlnaMrcpHandler {
         }
         String str = null;
         String url = null;
-        if (isAlive) {
+        if (isAlive || location.startsWith("http")) {
             url = location;
             str = url;
         }else {
@@ -652,7 +652,7 @@ public class DlnaMrcpHandler {
         url_1 = "http://" + Engine.getLocalIP() + ":8888" + url;
         try {
             if (url_1 != null) {
-                str = new SwitchUtf8String().utfURL(url_1);
+                str = url.startsWith("http") ? url : new SwitchUtf8String().utfURL(url_1);
                 url_1 = url_1.replace(" ", "%20");
             }
 

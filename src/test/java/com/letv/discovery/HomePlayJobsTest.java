@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.daldenia.music.ImagePushCtrlActivity;
+import cn.com.daldenia.music.VideoPushCtrlActivity;
 
 import com.letv.discovery.entity.NetDevice;
 import com.letv.discovery.entity.SmbFileWraper;
@@ -27,6 +29,7 @@ import com.letv.discovery.service.SmbService;
 import com.letv.discovery.util.FileManager;
 import com.letv.discovery.util.FileUtil;
 import com.letv.player.musicplayer.MusicPlayerActivity;
+import com.letv.player.videoplayer.LetvVideoView;
 import com.letv.player.videoplayer.VideoPlayerActivity;
 import com.letv.remotecontrol.JobHost;
 import com.letv.remotecontrol.JobsBase;
@@ -153,7 +156,7 @@ public class HomePlayJobsTest extends JobsBase {
 	}
 
 	/** Taps a file: the player it opens (as the system resolves the intent) gets the file's bytes from its URL. */
-	private void plays(ListView files, String name, Class<?> player) throws Exception {
+	private Intent plays(ListView files, String name, Class<?> player) throws Exception {
 		click(files, items(files).indexOf(name));
 		Intent view = shadowOf(act).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -164,6 +167,7 @@ public class HomePlayJobsTest extends JobsBase {
 		try (InputStream in = c.getInputStream()) {
 			assertArrayEquals(Files.readAllBytes(new File(PcShare.FOLDER, name).toPath()), in.readAllBytes());
 		}
+		return view;
 	}
 
 	@Test
@@ -195,9 +199,26 @@ public class HomePlayJobsTest extends JobsBase {
 		shows(files, "song.mp3");
 		back();
 		shows(files, "music/", "Photos/", "bell.mp3", "Clip.mp4");
-		plays(files, "bell.mp3", MusicPlayerActivity.class);
+		ActivityController<MusicPlayerActivity> song = Robolectric.buildActivity(MusicPlayerActivity.class,
+				plays(files, "bell.mp3", MusicPlayerActivity.class)).setup();
+		assertTrue("its name, not its login", JobHost.screen(song.get()).contains("bell.mp3"));
+		// pushed from the phone's player, the song goes to the TV by its bridge URL as it is
+		findText(song.get().getWindow().getDecorView(), "推送").performClick();
+		waitFor(() -> song.get().getIntent().getDataString().equals(TvStandIn.playingUrl()) && TvStandIn.fetchedBytes() == 96);
+		JobHost.awaitStarted(VideoPushCtrlActivity.class, false);
+		song.pause().stop().destroy();
 		shows(files, "music/", "Photos/", "bell.mp3", "Clip.mp4");
-		plays(files, "Clip.mp4", VideoPlayerActivity.class);
+		Intent clip = plays(files, "Clip.mp4", VideoPlayerActivity.class);
+		ActivityController<VideoPlayerActivity> video = Robolectric.buildActivity(VideoPlayerActivity.class, clip).setup();
+		LetvVideoView view = video.get().findViewById(R.id.vv);
+		shadowOf(view).setDuration(8000);
+		shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
+		video.get().findViewById(R.id.push_btn).performClick();
+		idle(300);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		waitFor(() -> TvStandIn.playingUrl().startsWith("http://127.0.0.1:" + FileUtil.port + "/") && TvStandIn.fetchedBytes() == 136);
+		JobHost.awaitStarted(VideoPushCtrlActivity.class, false);
+		video.pause().stop().destroy();
 		shows(files, "music/", "Photos/", "bell.mp3", "Clip.mp4");
 
 		// A picture opens the viewer, which fetches it from the share; its push sends it to the TV.

@@ -48,6 +48,8 @@ public class LoginJobsTest extends JobsBase {
 		assertEquals(1, shadowOf(a).getResultCode());
 		assertTrue(Engine.getInstance().checkEgType(Engine.EngineType.SERVER_OLINE_Instance));
 		assertTrue(Engine.getInstance().checkConnectStat(Engine.ConnectStat.CONNECTED));
+		menu(R.id.menu_device_conn); // the device list's header names the signed-in account
+		waitForView(() -> findText(act.getWindow().getDecorView(), "tester"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.letv.remotecontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,10 @@ public class ShortcutJobsTest extends JobsBase {
 		waitFor(() -> ((android.widget.ImageView) shot.findViewById(R.id.loading_image_view)).getDrawable() != null);
 		assertTrue(TvStandIn.commands().contains("screenshot"));
 		assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "dpkk/ScreenShot.png").length() > 0);
+		// saved, the download thread ends and the screen's own thread goes on
+		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(t -> java.util.Arrays.stream(t)
+				.anyMatch(f -> f.getClassName().startsWith(shot.getClass().getName()))));
+		assertFalse(Thread.interrupted());
 		// sharing needs the Weibo app: without it the title asks for it, with it the share goes out
 		shot.findViewById(R.id.screen_share_btn).performClick();
 		assertEquals("请先安装新浪微博", ((TextView) shot.findViewById(R.id.screen_title_text)).getText().toString());

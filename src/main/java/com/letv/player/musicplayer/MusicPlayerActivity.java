@@ -70,9 +70,10 @@ public class MusicPlayerActivity extends Activity {
 		Intent intent = getIntent();
 		Uri data = intent.getData();
 		if (Intent.ACTION_VIEW.equals(intent.getAction()) && data != null) {
+			DlnaMrcpHandler.getInstance(this).performOpenServer(); // the TV list and the media server
 			MusicData music = new MusicData();
 			music.mMusicPath = "file".equals(data.getScheme()) ? data.getPath() : data.toString();
-			music.mMusicName = data.getLastPathSegment();
+			music.mMusicName = new java.io.File(data.getLastPathSegment()).getName(); // a share's segment is its whole smb path
 			mList = new ArrayList<MusicData>();
 			mList.add(music);
 			mIndex = 0;
@@ -152,16 +153,18 @@ public class MusicPlayerActivity extends Activity {
 				push();
 			}
 		});
-		buttons.addView(previous);
-		buttons.addView(mPlayPause);
-		buttons.addView(next);
-		buttons.addView(push);
+		LinearLayout.LayoutParams each = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+		buttons.addView(previous, each);
+		buttons.addView(mPlayPause, each);
+		buttons.addView(next, each);
+		buttons.addView(push, each);
 		root.addView(mTitle);
 		root.addView(mArtist);
 		root.addView(mSeekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		root.addView(mTime);
-		root.addView(buttons);
+		root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 		return root;
 	}
 

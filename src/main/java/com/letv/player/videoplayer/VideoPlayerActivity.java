@@ -1066,6 +1066,7 @@ public class VideoPlayerActivity extends Activity {
         boolean fromStart = false;
         if (getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_VIEW)) {
             isFileManagerOpen = true;
+            DlnaMrcpHandler.getInstance(this).performOpenServer(); // the TV list and the media server
             mLocation = getIntent().getDataString();
             if (!TextUtils.isEmpty(mLocation) && mLocation.startsWith("file://")) {
                 mLocation = mLocation.replace("file://", "");

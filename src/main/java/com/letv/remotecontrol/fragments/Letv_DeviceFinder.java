@@ -38,6 +38,7 @@ import com.letv.smartControl.entity.DeviceData;
 import com.letv.smartControl.entity.InitServer2Client;
 import com.letv.smartControl.entity.RemoteControlManager;
 import com.letv.smartControl.entity.ResponseRemote;
+import com.letv.smartControl.http.NetworkRequestsUtil;
 import com.letv.smartControl.http.RequestCallback;
 import com.letv.smartControl.tools.CustomDialog;
 import com.letv.smartControl.tools.Engine;
@@ -287,7 +288,7 @@ public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListe
                     email_item.setOnClickListener(email_item_lisener);
                     TextView email_tv = (TextView) email_item
                             .findViewById(R.id.letv_online_account);
-                    email_tv.setText(Engine.getInstance().getUserName() + "");
+                    email_tv.setText(NetworkRequestsUtil.getPerferencesForUserName(attaAct));
 
                     checkTarget();
                     adapter.notifyDataSetChanged();
@@ -361,7 +362,7 @@ public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListe
         email_item.setOnClickListener(email_item_lisener);
         TextView email_tv = (TextView) vg
                 .findViewById(R.id.letv_online_account);
-        email_tv.setText(Engine.getInstance().getUserName() + "");
+        email_tv.setText(NetworkRequestsUtil.getPerferencesForUserName(attaAct));
         return vg;
 
     }

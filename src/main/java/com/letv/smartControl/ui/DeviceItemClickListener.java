@@ -47,7 +47,7 @@ public class DeviceItemClickListener implements AdapterView.OnItemClickListener 
 
 	/**
 	 * Makes the renderer (and its UPnP TV) the one under control: saved as the latest TV, and set
-	 * in Engine with the TV's udn as device id.
+	 * in Engine with the TV's udn as device id, connected.
 	 */
 	static void controlUpnpDevice(Context context, DlnaDeviceInfo info) {
 		PreferencesUtil prefs = PreferencesUtil.getInstantiate(context);
@@ -66,5 +66,6 @@ public class DeviceItemClickListener implements AdapterView.OnItemClickListener 
 		Engine.getInstance().setEgType(Engine.EngineType.DEFAULT_Instance);
 		Engine.getInstance().setEgType(Engine.EngineType.UPNP_Instance);
 		Engine.getInstance().setCtrlDeviceData(data);
+		Engine.getInstance().setConnectStat(Engine.ConnectStat.CONNECTED);
 	}
 }

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.TextView;
 
 
+import com.letv.player.musicplayer.MusicPlayerActivity;
+import com.letv.player.videoplayer.LetvVideoView;
+import com.letv.player.videoplayer.VideoPlayerActivity;
 import com.letv.remotecontrol.JobsBase;
 import com.letv.smartControl.R;
 
@@ -28,7 +32,8 @@ import standin.TvStandIn;
 
 /**
  * Job: a picture another app hands over (ACTION_VIEW, e.g. from a file manager) opens the picture
- * screen; push asks which TV, and the chosen TV fetches the picture from the phone.
+ * screen; push asks which TV, and the chosen TV fetches the picture from the phone. A video or a
+ * song handed over opens its player and goes to the TV the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareImageJobTest extends JobsBase {
@@ -57,5 +62,36 @@ public class ShareImageJobTest extends JobsBase {
 
 		c.pause().stop().destroy(); // leaving stops the picture on the TV
 		waitFor(() -> TvStandIn.commands().contains("stop"));
+	}
+
+	/** A handed-in video pushes as a picture does: its player opens the TV list and the phone's media server. */
+	@Test
+	public void viewedVideoAsksForATvAndGoesToIt() throws Exception {
+		PhoneLibrary.install();
+		File clip = PhoneLibrary.video("trip.mp4", 5000, 32, 24);
+		VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
+				new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(clip), "video/mp4")).setup().get();
+		LetvVideoView view = player.findViewById(R.id.vv);
+		shadowOf(view).setDuration(5000);
+		shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
+		idle(300);
+		player.findViewById(R.id.push_btn).performClick();
+		idle(300);
+		android.app.AlertDialog ask = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(TvStandIn.NAME, ask.getListView().getAdapter().getItem(0).toString());
+		shadowOf(ask).clickOnItem(0);
+		waitFor(() -> ("http://127.0.0.1:8888" + clip).equals(TvStandIn.playingUrl()) && TvStandIn.fetchedBytes() == clip.length());
+	}
+
+	/** A handed-in song goes to the connected TV, which fetches it from the phone's media server. */
+	@Test
+	public void viewedSongGoesToTheTv() throws Exception {
+		PhoneLibrary.install();
+		File song = PhoneLibrary.song("bell.wav", "Bell", "Ann", 3000);
+		connected();
+		MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class,
+				new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(song), "audio/wav")).setup().get();
+		findText(player.getWindow().getDecorView(), "推送").performClick();
+		waitFor(() -> ("http://127.0.0.1:8888" + song).equals(TvStandIn.playingUrl()) && TvStandIn.fetchedBytes() == song.length());
 	}
 }

@@ -138,16 +138,16 @@ public class SmbContentView extends BaseView implements AdapterView.OnItemClickL
 		// task is dereferenced without a null check, so a search must have been started (by
 		// onResume) before back or pause happens.
 		task.cancel(true);
-		// At the root, back leaves this view. Otherwise the parent is listed and becomes
-		// currentPath. A null parentPath makes currentPath null, and the next back press would
+		// At the root, back leaves this view. Otherwise the parent becomes currentPath and is then
+		// listed. A null parentPath makes currentPath null, and the next back press would
 		// throw.
 		if (currentPath.equals(rootPath)) {
 			ContainerUIManager.getInstance().onBack();
 		} else {
+			currentPath = parentPath;
 			if (parentPath != null) {
 				searchFile(parentPath);
 			}
-			currentPath = parentPath;
 		}
 	}
 

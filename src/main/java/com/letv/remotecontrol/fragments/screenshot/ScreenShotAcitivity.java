@@ -216,8 +216,6 @@ public class ScreenShotAcitivity extends Activity{
 					mImageView.setImageBitmap(bmp);
 				}
 				mImageView.setBackgroundColor(Color.WHITE);
-				// Interrupts the current thread, which is the UI thread, not the download thread.
-				Thread.currentThread().interrupt();
 			}
 			if (msg.what == MESSAGE_HIDE_VIEW) {
 				mTitleView.setVisibility(View.GONE);
@@ -237,8 +235,8 @@ public class ScreenShotAcitivity extends Activity{
 		
 		@Override
 		public void run() {
-			// Toast needs a Looper on the calling thread; loop() keeps this worker thread alive
-			// afterwards, and nothing shown here makes it quit.
+			// Toast needs a Looper on the calling thread; after a failure toast loop() keeps this
+			// worker thread alive, and nothing shown here makes it quit. A fetched picture ends it.
 			Looper.prepare();
 			try {
 				bitmap      = getImage();
@@ -253,7 +251,9 @@ public class ScreenShotAcitivity extends Activity{
 				handler.sendEmptyMessage(MESSAGE_LOADING_FAILED);
 			}
 			
-			Looper.loop();
+			if (bitmap == null) {
+				Looper.loop();
+			}
 			
 		}
 	};

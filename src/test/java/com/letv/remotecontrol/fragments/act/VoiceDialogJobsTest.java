@@ -91,6 +91,8 @@ public class VoiceDialogJobsTest extends JobsBase {
 		assertFalse(d.isFinishing());
 		TextView again = (TextView) d.findViewById(R.id.yzs_over_btn);
 		assertEquals(d.getString(R.string.yzs_retalk), again.getText().toString());
+		assertTrue("the dialog is as wide as its voice wave",
+				d.getWindow().getDecorView().getWidth() >= d.getResources().getDimensionPixelSize(R.dimen.control_Reel));
 		WebServer.setHeardPhrase("again");
 		again.performClick();
 		waitFor(d::isFinishing);

@@ -223,7 +223,10 @@ public class LocalMediaJobsTest extends JobsBase {
 		idle(100);
 		assertTrue(new ServiceManager(player).isPlaying()); // on the phone
 		assertEquals(walk.getAbsolutePath(), new ServiceManager(player).getCurPath());
-		findText(player.getWindow().getDecorView(), "推送").performClick();
+		TextView push = (TextView) findText(player.getWindow().getDecorView(), "推送");
+		assertTrue("推送 shown whole beside the other three",
+				push.getPaint().measureText("推送") <= push.getWidth() - push.getTotalPaddingLeft() - push.getTotalPaddingRight());
+		push.performClick();
 		tvFetched(walk);
 		VideoPushCtrlActivity ctrl = next(VideoPushCtrlActivity.class);
 		assertEquals("Walk", ((TextView) ctrl.findViewById(R.id.music_name)).getText().toString());
