@@ -50,7 +50,8 @@ import javax.imageio.ImageIO;
  * ({"VERIFY_IP":ip} -> {"RESULT":"letv"} for its own address, else "failed"), TCP 80 (varint32-framed
  * Parcel; netty_url_push_* drive the player and are answered with a get_dmr_state report), UDP 5670
  * on 127.0.0.2 and on 127.255.255.255 (the loopback broadcast) answered "TVC201311/READY/1" to the
- * sender's port 5671, RTSP 8555 /aacAudioTest (200 OK, an AAC SDP).
+ * sender's port 5671, RTSP 8555 /aacAudioTest (200 OK, an AAC SDP). With -Dtv=hidden it is a TV on
+ * another subnet: the LAN search (UPnP and DLNA lists, the broadcast probe) does not find it.
  */
 public final class TvStandIn {
 
@@ -134,7 +135,9 @@ public final class TvStandIn {
 			tcp(tv, 8555, TvStandIn::rtsp);
 			DatagramSocket probe = udp(new InetSocketAddress(tv, 5670));
 			serve(probe, p -> mirrorProbe(probe, p));
-			serve(udp(new InetSocketAddress(InetAddress.getByName("127.255.255.255"), 5670)), p -> mirrorProbe(probe, p));
+			if (!hidden()) { // a broadcast does not reach another subnet
+				serve(udp(new InetSocketAddress(InetAddress.getByName("127.255.255.255"), 5670)), p -> mirrorProbe(probe, p));
+			}
 			DatagramSocket link = udp(new InetSocketAddress(tv, 9900));
 			serve(link, p -> ipLink(link, p));
 			try {
@@ -186,6 +189,15 @@ public final class TvStandIn {
 	}
 
 	public static boolean isRunning() { return running; }
+
+	/** Whether it answers the LAN search (UPnP and DLNA lists, broadcasts): with -Dtv=hidden it is on another subnet. */
+	public static boolean searchable() {
+		return running && !hidden();
+	}
+
+	private static boolean hidden() {
+		return "hidden".equals(System.getProperty("tv"));
+	}
 
 	/** Whether a call addressed to ip reaches this TV. */
 	public static boolean reaches(String ip) {
@@ -300,7 +312,7 @@ public final class TvStandIn {
 	}
 
 	/** Length of the media in ms from its header (mp4 mvhd, wav, mp3), else the DIDL duration, else 0. */
-	static long mediaMs(byte[] b, long total, String didl) {
+	public static long mediaMs(byte[] b, long total, String didl) {
 		int i = indexOf(b, "mvhd");
 		if (i >= 4 && i + 36 <= b.length) {
 			boolean v1 = b[i + 4] == 1;

@@ -2,7 +2,9 @@
 // video lists, hot guide, album details and sources, video search, app store, live channels and
 // streams, play settings, account login, device list and remote-control cloud, update check,
 // statistics, room-server address, mms id translation and mp4 address, FLVCD page parsing and ads,
-// CDE upgrade, the LeLe voice cloud, the voice TV's NLU (iss.getTalk), and the media files and pictures they name. Package standin.
+// CDE upgrade, the LeLe voice cloud, the voice TV's NLU (iss.getTalk), the video sites' front pages, and the media
+// files (an MP4 whose header gives the catalogue's length) and pictures they name; also the code's fixed
+// addresses (203.0.113.x), whose requests reach it through the run's proxy setting. Package standin.
 package standin;
 
 import com.google.gson.Gson;
@@ -276,6 +278,7 @@ public final class WebServer {
 			int b = line.lastIndexOf(' ');
 			r.method = line.substring(0, a);
 			String target = b > a && line.substring(b + 1).startsWith("HTTP/") ? line.substring(a + 1, b) : line.substring(a + 1);
+			target = target.replaceFirst("^http://[^/]*", ""); // through the fixed-address proxy: an absolute URI
 			int length = 0;
 			for (String h; (h = readLine(in)) != null && !h.isEmpty();) {
 				int c = h.indexOf(':');
@@ -377,6 +380,8 @@ public final class WebServer {
 		String p = r.path;
 		if (p.startsWith("/media/")) {
 			return media(p.substring(7));
+		} else if (p.startsWith("/videos/") && p.endsWith(".mp4")) { // the old download page's file (a fixed address)
+			return new Reply(200, "video/mp4", null, VIDEO_BYTES, p.hashCode());
 		} else if (p.startsWith("/img/")) {
 			return new Reply(200, "image/png", png(p), 0, 0);
 		} else if (p.startsWith("/live/")) {
@@ -402,8 +407,10 @@ public final class WebServer {
 			return album(r);
 		} else if (p.equals("/cbase/q/website")) {
 			return sites(r);
-		} else if (p.startsWith("/ptv/vplay/") || p.endsWith(".shtml")) {
-			Video v = pageVideo(p);
+		} else if (p.startsWith("/ptv/vplay/") || p.endsWith(".shtml") || p.equals("/")) {
+			// a play page, or a site's front page (the site guide's sites): the hottest film
+			Video v = p.equals("/") ? cat.albums.stream().max(Comparator.comparingInt((Album a) -> a.hot)).get().videos.get(0)
+					: pageVideo(p);
 			return v == null ? null : new Reply(200, "text/html;charset=utf-8", ("<html><head><title>" + v.title
 					+ "</title></head><body><video src=\"" + MEDIA + v.vid + ".mp4\"></video></body></html>")
 					.getBytes(StandardCharsets.UTF_8), 0, 0);
@@ -467,8 +474,9 @@ public final class WebServer {
 
 	private static Reply media(String name) {
 		String file = decode(name);
-		if (file.endsWith(".mp4") && cat.videos.containsKey(file.substring(0, file.length() - 4))) {
-			return new Reply(200, "video/mp4", null, VIDEO_BYTES, file.hashCode());
+		Video v = file.endsWith(".mp4") ? cat.videos.get(file.substring(0, file.length() - 4)) : null;
+		if (v != null) {
+			return new Reply(200, "video/mp4", mp4(v.duration * 1000, file.hashCode()), 0, 0);
 		}
 		boolean apk = file.endsWith(".apk") && (file.startsWith("SmartControl_") || cat.apps.stream()
 				.anyMatch(a -> file.equals(a.packageName + ".apk")));
@@ -766,6 +774,20 @@ public final class WebServer {
 
 	private static Reply text(int status, String s) {
 		return new Reply(status, "text/plain;charset=utf-8", s.getBytes(StandardCharsets.UTF_8), 0, 0);
+	}
+
+	/** An MP4 of VIDEO_BYTES whose header (mvhd, time scale ms) gives ms as its length, then its media data. */
+	private static byte[] mp4(int ms, int seed) {
+		ByteBuffer b = ByteBuffer.allocate(VIDEO_BYTES).putInt(16).put("ftypisom".getBytes(StandardCharsets.ISO_8859_1))
+				.putInt(0x200).putInt(116).put("moov".getBytes(StandardCharsets.ISO_8859_1)).putInt(108)
+				.put("mvhd".getBytes(StandardCharsets.ISO_8859_1)).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms)
+				.putInt(0x10000).putShort((short) 0x100);
+		b.position(132);
+		b.putInt(VIDEO_BYTES - 132).put("mdat".getBytes(StandardCharsets.ISO_8859_1));
+		while (b.hasRemaining()) {
+			b.put((byte) (b.position() * 31 + seed));
+		}
+		return b.array();
 	}
 
 	/** A solid PNG, its size from the name ("..._300x400.png", else 120x160), its colour from the name's hash. */

@@ -2,26 +2,105 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
+import android.webkit.WebView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.TvStandIn;
 
 /** The phone's media and web parts for the start runner: video decoders and the pages web views load. */
 final class Media {
 
+	/** The source or page each view was last given, so that each is opened once. */
+	private static final Map<View, String> OPENED = new WeakHashMap<>();
+	private static final Pattern VIDEO = Pattern.compile("<video[^>]*\\ssrc=\"([^\"]+)\"");
+
 	private Media() {
 	}
 
-	/** The phone's decoder: a video view given a file or stream gets it prepared (a minute long). */
-	static void prepare(View v) {
+	/**
+	 * The phone's decoder and web engine: a video view given a file or stream gets it prepared,
+	 * as long as its header says (an unreadable source is an error), and so does a media player
+	 * (its data source); a shown web view's page is fetched and its video handed to the page's
+	 * bridge, as the script the app runs in it does (window.LetvFish.getPlayUrl(video.src)).
+	 */
+	static void prepare(View v) throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			long ms = length(ReflectionHelpers.getField(ds, "dataSource"));
+			return ms < 0 ? null : new ShadowMediaPlayer.MediaInfo((int) ms, 0);
+		});
 		if (v instanceof android.widget.VideoView) {
-			org.robolectric.shadows.ShadowVideoView video = shadowOf((android.widget.VideoView) v);
-			if (video.getVideoPath() != null && video.getOnPreparedListener() != null) {
-				video.setDuration(60000);
-				video.getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
+			ShadowVideoView video = shadowOf((android.widget.VideoView) v);
+			String src = video.getVideoPath() != null ? video.getVideoPath() : video.getVideoURIString();
+			if (src != null && video.getOnPreparedListener() != null && !src.equals(OPENED.put(v, src))) {
+				long ms = length(src);
+				if (ms >= 0) {
+					System.out.println("START playing " + src + " (" + ms + " ms by its header)");
+					video.setDuration((int) ms);
+					video.getOnPreparedListener().onPrepared(new MediaPlayer());
+				} else if (video.getOnErrorListener() != null) {
+					video.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+				}
+				Phone.settle(500);
+			}
+		} else if (v instanceof WebView && v.isShown()) {
+			String url = shadowOf((WebView) v).getLastLoadedUrl();
+			Object bridge = shadowOf((WebView) v).getJavascriptInterface("LetvFish");
+			if (url != null && url.startsWith("http") && !url.equals(OPENED.put(v, url))) {
+				Matcher m = VIDEO.matcher(page(url));
+				if (bridge != null && m.find()) {
+					java.lang.reflect.Method play = bridge.getClass().getMethod("getPlayUrl", String.class);
+					play.setAccessible(true);
+					play.invoke(bridge, new URL(new URL(url), m.group(1)).toString());
+					Phone.settle(500);
+				}
 			}
 		} else if (v instanceof android.view.ViewGroup) {
 			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
 				prepare(((android.view.ViewGroup) v).getChildAt(i));
 			}
+		}
+	}
+
+	/** The length in ms that the source's header gives (0: none, as a live stream's), -1 if it cannot be opened. */
+	private static long length(String src) {
+		try {
+			URLConnection c = new URL(src.startsWith("/") ? "file:" + src : src).openConnection();
+			return TvStandIn.mediaMs(read(c, 64 << 10), c.getContentLengthLong(), null);
+		} catch (IOException e) {
+			System.out.println("START cannot open " + src + ": " + e);
+			return -1;
+		}
+	}
+
+	private static String page(String url) {
+		try {
+			return new String(read(new URL(url).openConnection(), Integer.MAX_VALUE), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			System.out.println("START cannot load " + url + ": " + e);
+			return "";
+		}
+	}
+
+	private static byte[] read(URLConnection c, int max) throws IOException {
+		c.setConnectTimeout(5000);
+		c.setReadTimeout(10000);
+		try (InputStream in = c.getInputStream()) {
+			return in.readNBytes(max);
 		}
 	}
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PcShare;
+import standin.RoomServer;
 import standin.TrackerConfigServer;
 import standin.TrackerReportServer;
 import standin.TvStandIn;
@@ -56,10 +57,22 @@ public final class Phone {
 		}
 		TvStandIn.start();
 		WebServer.start();
+		java.net.ProxySelector.setDefault(new java.net.ProxySelector() { // the code's fixed addresses reach the web stand-in
+			@Override
+			public java.util.List<java.net.Proxy> select(java.net.URI u) {
+				return java.util.List.of(String.valueOf(u.getHost()).startsWith("203.0.113.") ? new java.net.Proxy(
+						java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress(WebServer.ADDRESS, 80)) : java.net.Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(java.net.URI u, java.net.SocketAddress a, java.io.IOException e) {
+			}
+		});
 		report = new TrackerReportServer();
 		report.start();
 		config = new TrackerConfigServer();
 		config.start();
+		RoomServer.start(); // the older version's room, for its login
 		if (Boolean.getBoolean("share")) {
 			PcShare.start(); // -Dshare=true: home play's PC share (smbd; needs root and samba)
 		}
@@ -78,6 +91,7 @@ public final class Phone {
 			report.stop();
 		}
 		WebServer.stop();
+		RoomServer.stop();
 		TvStandIn.stop();
 		PcShare.stop();
 	}

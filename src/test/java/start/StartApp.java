@@ -27,20 +27,23 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 /**
  * The start (README): runs the app in Robolectric, its host, with the stand-ins. HostInfo (the
  * manifest's application) and the launcher UpnpSearchActivity start on a phone on Wi-Fi at
- * 127.0.0.1; the screen's texts are printed and drawn to target/start-0.png; then each view named
- * in -Dtap=id,id,... (R.id names, "text:..." for the view showing that text, as a list row; "back"
- * presses Back; "id=text" types text into that field; "hold:id" presses it for a second) is tapped in a dialog or popup over the top activity, else in the top activity, following
+ * 127.0.0.1 (a 360x640 dp xhdpi screen); the screen's texts are printed and drawn to target/start-0.png; then each view named
+ * in -Dtap=id,id,... (R.id names, "id#n" for the n-th one shown, "text:..." for the view showing that text, as a list row; "back"
+ * presses Back; "notification" taps the newest notification; "id=text" types text into that field; "hold:id[:ms]" presses it
+ * for a second or ms; "swipe:id[:fx,fy]:dx,dy" drags across it) is tapped in a dialog or popup over the top activity, else in the top activity, following
  * the activities it starts (a finished one's result goes to the one below), with the screen printed and drawn (start-1.png, ...) after each.
  * -Dheard=phrase is what the stand-in microphone hears (voice input); -Dview=file hands that file
- * to the app as another app would (ACTION_VIEW). A video view given a file is prepared as the
+ * to the app as another app would (ACTION_VIEW); -Dlaunch=class opens that screen (-Dextras=k=v;k=v),
+ * -Dstream=uri shares that stream (ACTION_SEND). A video view given a file is prepared as the
  * phone's decoder would.
  * Not in the default test run (the name matches no surefire pattern):
- * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtap=menu_device_conn
+ * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtap=show_slidemenu,menu_device_conn
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @LazyApplication(LazyLoad.ON)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Services.PackageSizes.class) // a common phone screen
 public class StartApp {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -78,9 +81,29 @@ public class StartApp {
 			follow(app);
 			show(0, "view " + f);
 		}
+		String screen = System.getProperty("launch", ""), stream = System.getProperty("stream", "");
+		if (!screen.isEmpty() || !stream.isEmpty()) { // a screen by its class (as "am start -n"), a stream shared (ACTION_SEND)
+			Intent i = new Intent(stream.isEmpty() ? null : Intent.ACTION_SEND).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			if (!screen.isEmpty()) {
+				i.setClassName(app, screen);
+			}
+			if (!stream.isEmpty()) {
+				android.net.Uri uri = android.net.Uri.parse(stream);
+				String type = app.getContentResolver().getType(uri), named = java.net.URLConnection.guessContentTypeFromName(uri.getPath());
+				i.setType(type != null ? type : named != null ? named : "*/*").putExtra(Intent.EXTRA_STREAM, uri);
+			}
+			for (String kv : System.getProperty("extras", "").split(";")) {
+				if (kv.contains("=")) {
+					i.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+				}
+			}
+			app.startActivity(i);
+			follow(app);
+			show(0, "launch " + (screen + " " + stream).trim());
+		}
 		String taps = System.getProperty("tap", "");
 		int n = 0;
-		for (String name : taps.split(",")) {
+		for (String name : taps.split(",(?!-?[0-9.])")) { // a swipe's "dx,dy" stays whole
 			if (name.trim().isEmpty()) {
 				continue;
 			}
@@ -93,8 +116,13 @@ public class StartApp {
 	}
 
 	private void tap(Application app, String name) throws Exception {
-		boolean hold = name.startsWith("hold:"); // press, hold a second, release (press-to-talk)
-		name = hold ? name.substring(5) : name;
+		String[] part = name.split(":"); // hold:id[:ms] (press-to-talk), swipe:id[:fx,fy]:dx,dy
+		boolean hold = part[0].equals("hold"), swipe = part[0].equals("swipe");
+		name = hold || swipe ? part[1] : name;
+		if (name.equals("notification")) {
+			notification(app);
+			return;
+		}
 		if (stack.isEmpty()) {
 			return;
 		}
@@ -116,25 +144,27 @@ public class StartApp {
 			roots.add(0, p.getContentView());
 		}
 		for (View root : roots) {
-			View v;
 			String typed = name.contains("=") ? name.substring(name.indexOf('=') + 1) : null;
-			if (name.startsWith("text:")) {
-				v = withText(root, name.substring(5));
+			String idName = typed == null ? name : name.substring(0, name.indexOf('='));
+			int nth = idName.matches(".+#[0-9]+") ? Integer.parseInt(idName.substring(idName.lastIndexOf('#') + 1)) : 1;
+			java.util.List<View> found = new java.util.ArrayList<>(); // shown views only
+			if (name.startsWith("text:")) { // the exact text, else one that starts with it
+				shown(root, 0, name.substring(5), true, found);
+				if (found.isEmpty()) {
+					shown(root, 0, name.substring(5), false, found);
+				}
 			} else {
-				String idName = typed == null ? name : name.substring(0, name.indexOf('='));
-				int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-				v = id == 0 ? null : root.findViewById(id);
+				shown(root, app.getResources().getIdentifier(idName.replaceAll("#[0-9]+$", ""), "id", app.getPackageName()),
+						null, false, found);
 			}
+			View v = found.size() < nth ? null : found.get(nth - 1);
 			if (v != null && typed != null && v instanceof android.widget.TextView) {
 				((android.widget.TextView) v).setText(typed);
 				return;
 			}
-			if (v != null && hold) {
-				long down = android.os.SystemClock.uptimeMillis();
-				v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-				Phone.settle(1000);
-				v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-						android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+			if (v != null && (hold || swipe)) {
+				touch(v, swipe && part.length > 3 ? part[2] : "0.5,0.5", swipe ? part[part.length - 1] : "0,0",
+						hold && part.length > 2 ? Long.parseLong(part[2]) : hold ? 1000 : 0);
 				return;
 			}
 			if (v != null) {
@@ -162,23 +192,60 @@ public class StartApp {
 		v.performClick();
 	}
 
-	/** The first shown text view whose text starts with text. */
-	private static View withText(View v, String text) {
+	/** Adds the shown views in v with that id, or (id 0) showing that text (exactly, or at its start), in screen order. */
+	private static void shown(View v, int id, String text, boolean exact, java.util.List<View> found) {
 		if (!v.isShown()) {
-			return null;
+			return;
 		}
-		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(text)) {
-			return v;
+		String t = v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText().toString() : null;
+		if (id != 0 ? v.getId() == id : text != null && t != null && (exact ? t.equals(text) : t.startsWith(text))) {
+			found.add(v);
 		}
 		if (v instanceof android.view.ViewGroup) {
 			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				View r = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-				if (r != null) {
-					return r;
-				}
+				shown(((android.view.ViewGroup) v).getChildAt(i), id, text, exact, found);
 			}
 		}
-		return null;
+	}
+
+	/**
+	 * A finger on v (at "fx,fy" of its size), moved by "dx,dy" pixels in ten steps, held ms and
+	 * lifted; its window gets the touches as from the screen.
+	 */
+	private static void touch(View v, String at, String by, long ms) throws InterruptedException {
+		String[] f = at.split(","), d = by.split(",");
+		int[] xy = new int[2];
+		v.getLocationInWindow(xy);
+		float x = xy[0] + v.getWidth() * Float.parseFloat(f[0]), y = xy[1] + v.getHeight() * Float.parseFloat(f[1]);
+		float dx = Float.parseFloat(d[0]), dy = Float.parseFloat(d[1]);
+		long down = android.os.SystemClock.uptimeMillis();
+		View root = v.getRootView();
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+			Phone.settle(50);
+			root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+					android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+		}
+		Phone.settle(ms);
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+				android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+	}
+
+	/** Taps the newest notification: its intent goes out as the system sends it, and an auto-cancel one goes away. */
+	private static void notification(Application app) throws Exception {
+		android.app.NotificationManager nm = app.getSystemService(android.app.NotificationManager.class);
+		android.service.notification.StatusBarNotification newest = null;
+		for (android.service.notification.StatusBarNotification s : nm.getActiveNotifications()) {
+			newest = newest == null || s.getPostTime() >= newest.getPostTime() ? s : newest;
+		}
+		if (newest == null) {
+			System.out.println("START no notification");
+			return;
+		}
+		if ((newest.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+			nm.cancel(newest.getTag(), newest.getId());
+		}
+		newest.getNotification().contentIntent.send();
 	}
 
 	/** Builds each activity the app started (the newest on top) and drops the finished ones. */
@@ -192,6 +259,23 @@ public class StartApp {
 			if (next.getComponent() == null
 					|| !next.getComponent().getPackageName().equals(app.getPackageName())) {
 				System.out.println("START not followed (outside the app): " + next);
+				continue;
+			}
+			ActivityController<? extends Activity> task = null; // a singleTask screen already running
+			for (ActivityController<? extends Activity> c : stack) {
+				task = c.get().getClass().getName().equals(next.getComponent().getClassName()) ? c : task;
+			}
+			if (task != null && app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
+					== android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) { // the screens over it close, it gets the intent
+				boolean top = stack.peek() == task;
+				if (!top) {
+					stack.pop().pause().stop().destroy();
+				}
+				while (stack.peek() != task) {
+					stack.pop().destroy();
+				}
+				(top ? task.pause() : task.restart()).newIntent(next).resume();
+				Phone.settle(500);
 				continue;
 			}
 			open(next); // which lets it settle
@@ -230,6 +314,7 @@ public class StartApp {
 			return;
 		}
 		Activity top = stack.peek().get();
+		Media.prepare(top.getWindow().getDecorView()); // a page or video the step gave a shown view
 		System.out.println("==== START " + n + ": " + what + " -> " + top.getClass().getName());
 		System.out.print(Phone.texts(top));
 		System.out.println("==== PNG " + Phone.png(top, "start-" + n));

@@ -76,7 +76,7 @@ public class ShadowDlnaMrcp {
 
 	@Implementation
 	protected static String nativedlnaMrcpgetMrList() {
-		if (!present()) {
+		if (!present() || !TvStandIn.searchable()) {
 			return "{\"dmr_count\":0,\"devices\":[]}";
 		}
 		return "{\"dmr_count\":1,\"devices\":[{\"dmr_uuid\":\"" + TvStandIn.DMR_UUID + "\",\"dmr_name\":\""
@@ -154,7 +154,7 @@ public class ShadowDlnaMrcp {
 	/** Announces the renderer when it appears and reports its state changes, as the native library does. */
 	static synchronized void tvChanged() {
 		boolean p = present();
-		if (p && !announced) {
+		if (p && TvStandIn.searchable() && !announced) {
 			announced = true;
 			callback(DlnaMrcp.class.getName(), "newaddrenderUuid", new Class<?>[] { String.class }, TvStandIn.DMR_UUID);
 		}

@@ -46,7 +46,7 @@ public class ShadowUpnpSearchActivity extends ShadowActivity {
 
 	@Implementation
 	protected static String TvCtrlPointGetDeviceList() {
-		if (started && TvStandIn.isRunning()) {
+		if (started && TvStandIn.searchable()) {
 			return "{\"device_count\":1,\"devices\":[{\"device_udn\":\"" + TvStandIn.UDN + "\",\"device_name\":\""
 					+ TvStandIn.NAME + "\"}]}";
 		}
@@ -118,7 +118,7 @@ public class ShadowUpnpSearchActivity extends ShadowActivity {
 	}
 
 	private static synchronized void listChanged() {
-		boolean now = started && TvStandIn.isRunning();
+		boolean now = started && TvStandIn.searchable();
 		if (now != listed) {
 			listed = now;
 			try {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentUris;
@@ -61,13 +60,11 @@ public class OldMediaScreensTest {
 		Engine.getInstance().setCtrlDeviceData(null);
 	}
 
-	/** The list of the tab tag shows: the activity its intent names, started as the tab host starts it. */
-	@SuppressWarnings("unchecked")
-	private static AbsListView tab(TabHost tabs, String tag) throws Exception {
-		Intent content = shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
-		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(content.getComponent().getClassName());
-		Activity tab = Robolectric.buildActivity(cls, content).setup().get();
-		return JobHost.find(tab.getWindow().getDecorView(), AbsListView.class);
+	/** The list that the tab tag shows when it is picked. */
+	private static AbsListView tab(TabHost tabs, String tag) {
+		tabs.setCurrentTabByTag(tag);
+		JobHost.idle();
+		return JobHost.find(tabs.getCurrentView(), AbsListView.class);
 	}
 
 	@Test

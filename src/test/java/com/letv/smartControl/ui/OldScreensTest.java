@@ -3,6 +3,7 @@ package com.letv.smartControl.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +18,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.letv.appstore.AppDetailActivity;
 import com.letv.appstore.AppStoreActivity;
+import com.letv.downloader.DownloadActivity;
 import com.letv.remotecontrol.JobHost;
 import com.letv.remotecontrol.widget.WebBrowser;
 import com.letv.search.TopRecommendActivity;
@@ -51,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.RoomServer;
 import standin.TvStandIn;
+import standin.WebServer;
 import start.Phone;
 
 /**
@@ -84,6 +88,7 @@ public class OldScreensTest {
 	public void leave() {
 		Engine.getInstance().exitThreeScreen();
 		Engine.getInstance().setCtrlDeviceData(null);
+		Engine.getInstance().setConnectStat(Engine.ConnectStat.UN_CONNECTED);
 		Engine.getInstance().setUpnpDeviceFlag(false);
 		Engine.getInstance().setEgType(Engine.EngineType.DEFAULT_Instance);
 		Engine.closeUPNPDevices();
@@ -208,6 +213,16 @@ public class OldScreensTest {
 		return launch(ControlActivity.class, JobHost.nextStarted(ControlActivity.class, false));
 	}
 
+	/** The TV picked in the search list is the one the old app store installs onto. */
+	@Test
+	public void tvPickedInSearchInstallsFromOldStore() throws Exception {
+		remoteForTv();
+		AppDetailActivity detail = launch(AppDetailActivity.class, new Intent(app, AppDetailActivity.class).putExtra("appId", "301"));
+		until("the detail", () -> JobHost.screen(detail).contains("极速赛车"));
+		tap(detail, R.id.install_layout);
+		until("the TV installs", () -> TvStandIn.pushes().stream().anyMatch(p -> p.startsWith("install_package ")));
+	}
+
 	/** Keys, a held key, the number pad, the mouse pad and wheel and typed text reach the TV. */
 	@Test
 	public void remoteKeysMouseAndTextReachTv() throws Exception {
@@ -315,6 +330,19 @@ public class OldScreensTest {
 		until("the TV in the server list", () -> JobHost.withText(list.getWindow().getDecorView(), "Letv TV") != null);
 	}
 
+	/** The old download page's sample file, at a fixed address that the run's setting points at the web stand-in, downloads. */
+	@Test
+	public void downloadPageFetchesItsSampleFile() throws Exception {
+		DownloadActivity page = launch(DownloadActivity.class);
+		android.os.StrictMode.setVmPolicy(android.os.StrictMode.VmPolicy.LAX); // the page's would end this JVM
+		android.os.StrictMode.setThreadPolicy(android.os.StrictMode.ThreadPolicy.LAX);
+		tap(page, R.id.down);
+		android.view.ViewGroup row = (android.view.ViewGroup) DownloadActivity.rootLayout.getChildAt(0);
+		row.getChildAt(1).performClick();
+		until("download done", () -> JobHost.texts(row).contains("下载完成"));
+		assertTrue(WebServer.requests().contains("GET 203.0.113.10/videos/v/20131224/dcc63d4ff6b2824fe210f341da17add0.mp4"));
+	}
+
 	/** The first-run screen's next step remembers the first run and opens the TV search. */
 	@Test
 	public void firstLoginGoesOnToSearch() throws Exception {
@@ -350,6 +378,16 @@ public class OldScreensTest {
 		assertTrue(shown.toString(), shown.contains("IP连接帮助") && shown.size() >= 5);
 		JobHost.withText(help.getWindow().getDecorView(), "返回").performClick();
 		assertTrue(help.isFinishing());
+	}
+
+	/** The search shows the guide at the first start of this version only; later starts check for updates. */
+	@Test
+	public void guideShowsOnceThenStartsCheckForUpdates() throws Exception {
+		launch(SmartControlActivity.class);
+		JobHost.nextStarted(GuideActivity.class, false); // shown unless an earlier test started this version
+		launch(SmartControlActivity.class);
+		assertNull(JobHost.nextStarted(GuideActivity.class, false));
+		assertNotNull(JobHost.nextStarted(UpdateService.class, true));
 	}
 
 	/** The first-run guide pages through its hints; the last button closes it. */
