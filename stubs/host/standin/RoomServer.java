@@ -1,3 +1,6 @@
+// Stand-in for the room ("three-screen") server of the app's older version, written from what the
+// app sends and expects (Engine.init, socketThread.*, InitClient2Server, HeartData,
+// JsonParser.parseInitServer2Client).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -19,9 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the room ("three-screen") server of the app's older version, written from what the
- * app sends and expects (Engine.init, socketThread.*, InitClient2Server, HeartData,
- * JsonParser.parseInitServer2Client). TCP on 127.0.0.1:9500: the web stand-in's /getserver names
+ * TCP on 127.0.0.1:9500: the web stand-in's /getserver names
  * this address and Engine adds its ROOM_PORT. One JSON object a line:
  * init {seq,act,key,room,data{type,id,name,ip,port}} is answered r_init {seq,act,key,members} and
  * sends refresh {seq,act,members} to the others of the room; heart {seq,act,room,fromid} is answered

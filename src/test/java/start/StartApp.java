@@ -108,6 +108,7 @@ public class StartApp {
 				continue;
 			}
 			tap(app, name.trim());
+			Services.run(app); // what the tap started works while the step settles
 			Phone.settle(Long.getLong("settle", 3000));
 			Services.run(app);
 			follow(app);

@@ -1,3 +1,6 @@
+// Stand-in for the touch channel of the native mirroring library (libNativePlayer) behind
+// NativeEvent: Open connects to the TV stand-in at RtouchActivity.mServerIP, touches (the first of
+// each pair; the second, channel 1, only closes the frame) and sensor values go to it.
 package com.renvivo.shadows;
 
 import com.renvivo.RemoTouch.TVController.cast.NativeEvent;
@@ -7,11 +10,6 @@ import org.robolectric.annotation.Implements;
 
 import standin.TvStandIn;
 
-/**
- * Stand-in for the touch channel of the native mirroring library (libNativePlayer) behind
- * NativeEvent: Open connects to the TV stand-in at RtouchActivity.mServerIP, touches (the first of
- * each pair; the second, channel 1, only closes the frame) and sensor values go to it.
- */
 @Implements(NativeEvent.class)
 public class ShadowNativeEvent {
 

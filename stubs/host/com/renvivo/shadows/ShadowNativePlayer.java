@@ -1,3 +1,6 @@
+// Stand-in for the native GL player (libNativePlayer) behind NativePlayer: Render draws nothing and
+// reports the picture channel as RviewerRenderer reads it: 2 when the TV's frames start (mirroring on
+// the setup channel), 0 when they stop, 1 (nothing to report) otherwise.
 package com.renvivo.shadows;
 
 import com.renvivo.RemoTouch.TVController.cast.NativePlayer;
@@ -7,11 +10,6 @@ import org.robolectric.annotation.Implements;
 
 import standin.TvStandIn;
 
-/**
- * Stand-in for the native GL player (libNativePlayer) behind NativePlayer: Render draws nothing and
- * reports the picture channel as RviewerRenderer reads it: 2 when the TV's frames start (mirroring on
- * the setup channel), 0 when they stop, 1 (nothing to report) otherwise.
- */
 @Implements(NativePlayer.class)
 public class ShadowNativePlayer {
 

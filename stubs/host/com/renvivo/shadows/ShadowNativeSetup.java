@@ -1,3 +1,6 @@
+// Stand-in for the setup channel of the native mirroring library (libNativePlayer) behind
+// NativeSetup: Open connects to the TV stand-in at RtouchActivity.mServerIP; the display info,
+// mirroring start/stop, soft keys (back, home), server id and jpeg quality go through it.
 package com.renvivo.shadows;
 
 import com.renvivo.RemoTouch.TVController.cast.NativeSetup;
@@ -7,11 +10,6 @@ import org.robolectric.annotation.Implements;
 
 import standin.TvStandIn;
 
-/**
- * Stand-in for the setup channel of the native mirroring library (libNativePlayer) behind
- * NativeSetup: Open connects to the TV stand-in at RtouchActivity.mServerIP; the display info,
- * mirroring start/stop, soft keys (back, home), server id and jpeg quality go through it.
- */
 @Implements(NativeSetup.class)
 public class ShadowNativeSetup {
 

@@ -1,3 +1,6 @@
+// Stand-in for the native RTSP audio client (librtspclient) behind RtouchActivity's jnisoundplayer /
+// jnisoundstop: jnisoundplayer opens the RTSP session (DESCRIBE, PLAY) with the TV and holds it until
+// jnisoundstop(1) or the TV hangs up; no sound is decoded (the buffer stays as it is).
 package com.renvivo.shadows;
 
 import java.io.BufferedReader;
@@ -14,11 +17,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
-/**
- * Stand-in for the native RTSP audio client (librtspclient) behind RtouchActivity's jnisoundplayer /
- * jnisoundstop: jnisoundplayer opens the RTSP session (DESCRIBE, PLAY) with the TV and holds it until
- * jnisoundstop(1) or the TV hangs up; no sound is decoded (the buffer stays as it is).
- */
 @Implements(className = "com.renvivo.RemoTouch.TVController.rtouch.RtouchActivity")
 public class ShadowRtouchActivity extends ShadowActivity {
 

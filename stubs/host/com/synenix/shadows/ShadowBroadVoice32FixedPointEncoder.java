@@ -1,3 +1,5 @@
+// Stand-in for the native BroadVoice32 encoder (libbvfixed) behind
+// com.synenix.audio.codec.BroadVoice32FixedPointEncoder: it passes the PCM through unencoded.
 package com.synenix.shadows;
 
 import com.synenix.audio.codec.BroadVoice32FixedPointEncoder;
@@ -8,10 +10,6 @@ import com.synenix.common.Session;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native BroadVoice32 encoder (libbvfixed) behind
- * com.synenix.audio.codec.BroadVoice32FixedPointEncoder: it passes the PCM through unencoded.
- */
 @Implements(BroadVoice32FixedPointEncoder.class)
 public class ShadowBroadVoice32FixedPointEncoder {
 

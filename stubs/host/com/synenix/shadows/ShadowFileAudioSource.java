@@ -1,3 +1,7 @@
+// Stand-in for the microphone of the LeLe voice SDK, which reads com.synenix's FileAudioSource when
+// it runs under JUnit: 16 kHz 16-bit mono PCM in real time, faint noise, and, while the run or test
+// has given a phrase (system property "heard"), a voiced stretch (a modulated tone) of 1.5 s from
+// 0.2 s on, as if the phrase were said. The cloud recogniser stand-in then returns that phrase.
 package com.synenix.shadows;
 
 import com.synenix.sdk.proguard.AudioRecordParam;
@@ -8,12 +12,6 @@ import java.util.Random;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the microphone of the LeLe voice SDK, which reads com.synenix's FileAudioSource when
- * it runs under JUnit: 16 kHz 16-bit mono PCM in real time, faint noise, and, while the run or test
- * has given a phrase (system property "heard"), a voiced stretch (a modulated tone) of 1.5 s from
- * 0.2 s on, as if the phrase were said. The cloud recogniser stand-in then returns that phrase.
- */
 @Implements(FileAudioSource.class)
 public class ShadowFileAudioSource {
 

@@ -2,7 +2,6 @@
 // target. share() logs what would be posted and answers the listener with completion.
 package cn.sharesdk.framework;
 
-import android.content.Context;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -10,31 +9,25 @@ import java.util.HashMap;
 public class Platform {
 	public static final int ACTION_SHARE = 9;
 
-	/** What to post: text and/or an image file. */
+	/** What to post: an image file. */
 	public static class ShareParams {
-		private String text, imagePath;
+		private String imagePath;
 
-		public void setText(String text) { this.text = text; }
-		public String getText() { return text; }
 		public void setImagePath(String imagePath) { this.imagePath = imagePath; }
 		public String getImagePath() { return imagePath; }
 	}
 
-	private final Context context;
 	private final String name;
 	private PlatformActionListener listener;
 
-	public Platform(Context context, String name) {
-		this.context = context;
+	public Platform(String name) {
 		this.name = name;
 	}
 
-	public Context getContext() { return context; }
-	public String getName() { return name; }
 	public void setPlatformActionListener(PlatformActionListener l) { listener = l; }
 
 	public void share(ShareParams params) {
-		Log.i("ShareSDK", "share to " + name + ": text=" + params.getText() + " image=" + params.getImagePath());
+		Log.i("ShareSDK", "share to " + name + ": image=" + params.getImagePath());
 		if (listener != null) listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
 	}
 }

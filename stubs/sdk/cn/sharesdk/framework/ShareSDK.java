@@ -6,15 +6,12 @@ import android.content.Context;
 import android.util.Log;
 
 public class ShareSDK {
-	private static Context appContext;
-
 	public static void initSDK(Context context) {
-		appContext = context.getApplicationContext();
 		Log.d("ShareSDK", "initSDK");
 	}
 
 	/** The platform of the given name ("SinaWeibo", ...). */
 	public static Platform getPlatform(Context context, String name) {
-		return new Platform(context != null ? context : appContext, name);
+		return new Platform(name);
 	}
 }

@@ -2,10 +2,11 @@ package cn.gardario.net;
 
 import android.util.Log;
 
+import cn.gardario.a.a;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -54,7 +55,7 @@ public class DefaultHttpRequest {
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity entity = httpResponse.getEntity();
 				inputStream = entity.getContent();
-				br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+				br = new BufferedReader(new a(inputStream, 3));
 				String line = null;
 				while ((line = br.readLine()) != null) {
 					// Lines are joined with no separators, so line breaks in the body are lost.

@@ -61,6 +61,11 @@ public class Utils {
 		return str != null && part != null && str.contains(part);
 	}
 
+	/** Full-width (SBC, 全角) characters to half-width (DBC, 半角). */
+	public static String SBC2DBC(String str) {
+		return BCConvert.qj2bj(str);
+	}
+
 	public static void SleepCatchException(long ms) {
 		try {
 			Thread.sleep(ms);

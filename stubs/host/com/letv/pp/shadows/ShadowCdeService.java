@@ -1,3 +1,5 @@
+// Stand-in for the native LinkShell part of libcde behind com.letv.pp.service.CdeService:
+// LinkShell opens at once and passes every url through unchanged.
 package com.letv.pp.shadows;
 
 import com.letv.pp.service.CdeService;
@@ -6,10 +8,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowService;
 
-/**
- * Stand-in for the native LinkShell part of libcde behind com.letv.pp.service.CdeService:
- * LinkShell opens at once and passes every url through unchanged.
- */
 @Implements(CdeService.class)
 public class ShadowCdeService extends ShadowService {
 

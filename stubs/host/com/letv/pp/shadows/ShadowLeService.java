@@ -1,3 +1,7 @@
+// Stand-in for the native CDE engine (libcde) behind com.letv.pp.service.LeService: startNative
+// runs a local HTTP server on 127.0.0.1 at the port of the start parameters (port=6990) that
+// hands /play?enc=base64&url=... on to the source url, and answers /play/stop|pause|resume,
+// /state/play and /play/caches/ (setKeyDataCache). Prints one line per request ("CDE <- ...").
 package com.letv.pp.shadows;
 
 import com.letv.pp.service.LeService;
@@ -25,12 +29,6 @@ import java.util.concurrent.Executors;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native CDE engine (libcde) behind com.letv.pp.service.LeService: startNative
- * runs a local HTTP server on 127.0.0.1 at the port of the start parameters (port=6990) that
- * hands /play?enc=base64&url=... on to the source url, and answers /play/stop|pause|resume,
- * /state/play and /play/caches/ (setKeyDataCache). Prints one line per request ("CDE <- ...").
- */
 @Implements(LeService.class)
 public class ShadowLeService {
 	private static HttpServer sServer;

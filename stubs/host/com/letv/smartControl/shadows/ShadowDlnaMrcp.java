@@ -1,3 +1,5 @@
+// Stand-in for the native DLNA renderer control point (libmrcp and the UPnP libraries) behind
+// com.letv.DlnaMrcp.DlnaMrcp.
 package com.letv.smartControl.shadows;
 
 import com.letv.DlnaMrcp.DlnaMrcp;
@@ -10,8 +12,7 @@ import org.robolectric.annotation.Implements;
 import standin.TvStandIn;
 
 /**
- * Stand-in for the native DLNA renderer control point (libmrcp and the UPnP libraries) behind
- * com.letv.DlnaMrcp.DlnaMrcp. While the UPnP stack runs (nativeMrcpStartAll, or the control point's
+ * While the UPnP stack runs (nativeMrcpStartAll, or the control point's
  * TvCtrlPointStart) it lists the TV stand-in's renderer and drives it: url set (= set and play),
  * play/pause/stop/seek, volume, position info, exit push. dmr_state: 1 transitioning, 2 playing,
  * 3 stopped, 4 paused. Calls for another uuid, or with the TV away, return -1 (info: null). Calls

@@ -1,3 +1,5 @@
+// Stand-in for the native UPnP control point (libixml, libthreadutil, libupnp, libmrcp,
+// libphonecontroller) behind UpnpSearchActivity's static natives.
 package com.letv.smartControl.shadows;
 
 import java.lang.reflect.Method;
@@ -11,8 +13,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.TvStandIn;
 
 /**
- * Stand-in for the native UPnP control point (libixml, libthreadutil, libupnp, libmrcp,
- * libphonecontroller) behind UpnpSearchActivity's static natives. Once started it finds the TV
+ * Once started it finds the TV
  * stand-in while that runs (no SSDP: an in-process call), and passes keys, mouse, text and
  * actions to it. A udn reaches the TV when it is the TV's udn or was given the TV's address by
  * TvUpnpSetRemoteDeviceIP ("uuid:c1s..." / "uuid:other..." name the same device). Calls that

@@ -12,10 +12,6 @@ public class ExchangeDataService {
 		this.slotId = slotId;
 	}
 
-	public String getSlotId() {
-		return slotId;
-	}
-
 	public void preloadData(Context context, XpListenersCenter.NTipsChangedListener listener, int count) {
 		Log.d("ExchangeDataService", "preload slot " + slotId + " (" + count + " items): no ads");
 		if (listener != null) listener.onChanged(0);

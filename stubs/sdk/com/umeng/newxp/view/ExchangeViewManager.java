@@ -11,13 +11,10 @@ import com.umeng.newxp.controller.ExchangeDataService;
 import com.umeng.newxp.controller.XpListenersCenter;
 
 public class ExchangeViewManager {
-	private final ExchangeDataService dataService;
-
 	public ExchangeViewManager(Context context, ExchangeDataService dataService) {
-		this.dataService = dataService;
 	}
 
 	public void addView(ViewGroup container, ListView listView, XpListenersCenter.AdapterListener listener) {
-		Log.d("ExchangeViewManager", "slot " + dataService.getSlotId() + ": no ads to show");
+		Log.d("ExchangeViewManager", "no ads to show");
 	}
 }

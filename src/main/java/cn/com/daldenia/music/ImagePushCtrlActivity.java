@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import cn.com.daldenia.util.BmpManager;
 import cn.com.daldenia.util.DBHelper;
 import cn.com.daldenia.util.PictureList;
 import cn.com.daldenia.util.PromptManager;
@@ -89,6 +90,10 @@ public class ImagePushCtrlActivity extends Activity implements GestureDetector.O
 	@SuppressWarnings("deprecation")
 	private Bitmap bmp = null;
 	private int currentIndex = 0;
+
+	// bitmap缓存器
+	@SuppressWarnings("unused")
+	BmpManager bmpManager = new BmpManager();;
 
 	public static final String PLAY_INDEX = "player_index";
 

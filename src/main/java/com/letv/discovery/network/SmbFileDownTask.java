@@ -36,11 +36,12 @@ public class SmbFileDownTask implements Runnable {
 
 	@Override
 	public void run() {
-		// request() is tried up to 3 times; the callback then gets the last attempt's result.
+		// request() is called again until it reports success, so the result callback is only
+		// reached with true.
 		boolean isParamValid = isParamValid();
 		if (isParamValid) {
-			// 重试下载，最多3次
-			for (int i = 0; i < 3 && !request(); i++)
+			// 重试直到下载成功
+			while (!request())
 				;
 			if (callback != null) {
 				callback.downLoadResult(isDownloadSuccess, saveUri);

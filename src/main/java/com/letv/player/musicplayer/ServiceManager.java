@@ -7,12 +7,11 @@ import android.util.Log;
 
 /**
  * The phone's music player, shared by the whole process: MusicPlayerActivity plays through it and
- * other screens read what it plays (path and position) to hand the song on to the TV.
+ * other screens read its position to hand the song on to the TV.
  */
 public class ServiceManager {
 	private static final String TAG = "ServiceManager";
 	private static MediaPlayer sPlayer;
-	private static String sCurPath;
 	private static boolean sPrepared;
 
 	private final Context mContext;
@@ -28,7 +27,6 @@ public class ServiceManager {
 				sPlayer = new MediaPlayer();
 				sPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				sPrepared = false;
-				sCurPath = null;
 			}
 		}
 	}
@@ -41,7 +39,6 @@ public class ServiceManager {
 		connectService();
 		synchronized (ServiceManager.class) {
 			sPrepared = false;
-			sCurPath = path;
 			try {
 				sPlayer.reset();
 				sPlayer.setDataSource(mContext, android.net.Uri.parse(path));
@@ -57,7 +54,6 @@ public class ServiceManager {
 				return true;
 			} catch (Exception e) {
 				Log.e(TAG, "cannot play " + path + ": " + e);
-				sCurPath = null;
 				return false;
 			}
 		}
@@ -95,11 +91,6 @@ public class ServiceManager {
 		return sPlayer != null && sPrepared ? sPlayer.getDuration() : 0;
 	}
 
-	/** Path or URL of the song loaded in the player, null when none. */
-	public String getCurPath() {
-		return sCurPath;
-	}
-
 	/** Stops playing and frees the player. */
 	public void release() {
 		synchronized (ServiceManager.class) {
@@ -108,7 +99,6 @@ public class ServiceManager {
 				sPlayer = null;
 			}
 			sPrepared = false;
-			sCurPath = null;
 		}
 	}
 }

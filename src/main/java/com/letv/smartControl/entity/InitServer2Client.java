@@ -13,16 +13,8 @@ public class InitServer2Client {
 	private String key;
 	private List<DeviceData> members;
 
-	public String getSeq() {
-		return seq;
-	}
-
 	public void setSeq(String seq) {
 		this.seq = seq;
-	}
-
-	public String getAct() {
-		return act;
 	}
 
 	public void setAct(String act) {

@@ -1,6 +1,5 @@
 package com.synenix.sdk.speech;
 
-import com.synenix.common.BCConvert;
 import com.synenix.common.Utils;
 
 /**
@@ -64,7 +63,7 @@ public class UnderstanderResult {
 	public void setActions(String actions) {
 		// All three string setters pass input through SBC2DBC, so getters return the converted
 		// form, not the raw input.
-		this.actions = BCConvert.qj2bj(actions);
+		this.actions = Utils.SBC2DBC(actions);
 	}
 	
 	/**
@@ -80,7 +79,7 @@ public class UnderstanderResult {
 	 * @param text
 	 */
 	public void setText(String text) {
-		this.text = BCConvert.qj2bj(text);
+		this.text = Utils.SBC2DBC(text);
 	}
 	
 	/**
@@ -88,6 +87,6 @@ public class UnderstanderResult {
 	 * @param wordsSequence
 	 */
 	public void setWordsSequence(String wordsSequence) {
-		this.wordsSequence = BCConvert.qj2bj(wordsSequence);
+		this.wordsSequence = Utils.SBC2DBC(wordsSequence);
 	}
 }

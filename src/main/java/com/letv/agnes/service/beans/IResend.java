@@ -20,10 +20,6 @@ public class IResend implements Parcelable {
 		return id;
 	}
 
-	public int getFlag() {
-		return flag;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

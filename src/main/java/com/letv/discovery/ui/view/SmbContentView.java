@@ -327,6 +327,7 @@ public class SmbContentView extends BaseView implements AdapterView.OnItemClickL
 
 	class SearchTask extends AsyncTask<String, Void, Void> {
 		private String mPath;
+		private List<SmbFileWraper> listed; // the rows found, shown by onPostExecute on the UI thread
 
 		@Override
 		protected void onPreExecute() {
@@ -622,9 +623,7 @@ public class SmbContentView extends BaseView implements AdapterView.OnItemClickL
 
 					List<SmbFileWraper> dList = new ArrayList<SmbFileWraper>();
 					List<SmbFileWraper> fList = new ArrayList<SmbFileWraper>();
-					if (!smbwList.isEmpty()) {
-						smbwList.clear();
-					}
+					listed = new ArrayList<SmbFileWraper>();
 
 					for (SmbFile f : dirList) {
 						boolean isExist = false;
@@ -663,7 +662,7 @@ public class SmbContentView extends BaseView implements AdapterView.OnItemClickL
 						});
 					}
 
-					smbwList.addAll(dList);
+					listed.addAll(dList);
 
 					for (SmbFile f : fileList) {
 						SmbFileWraper sfw = new SmbFileWraper();
@@ -684,7 +683,7 @@ public class SmbContentView extends BaseView implements AdapterView.OnItemClickL
 						});
 					}
 
-					smbwList.addAll(fList);
+					listed.addAll(fList);
 
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
@@ -718,6 +717,10 @@ public class SmbContentView extends BaseView implements AdapterView.OnItemClickL
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			if (listed != null) {
+				smbwList.clear();
+				smbwList.addAll(listed);
+			}
 			DialogManager.cancleFileSearchPopupWindow();
 			// Media loads reuse the listing without redrawing it. The image load then launches the
 			// viewer, while audio and video have already started playback and only clear their

@@ -222,7 +222,8 @@ public class LocalMediaJobsTest extends JobsBase {
 		MusicPlayerActivity player = open(MusicPlayerActivity.class);
 		idle(100);
 		assertTrue(new ServiceManager(player).isPlaying()); // on the phone
-		assertEquals(walk.getAbsolutePath(), new ServiceManager(player).getCurPath());
+		waitFor(() -> ((TextView) findText(player.getWindow().getDecorView(), "00:")).getText().toString()
+				.endsWith(" / 00:06")); // the page shows walk's 6.5 s
 		TextView push = (TextView) findText(player.getWindow().getDecorView(), "推送");
 		assertTrue("推送 shown whole beside the other three",
 				push.getPaint().measureText("推送") <= push.getWidth() - push.getTotalPaddingLeft() - push.getTotalPaddingRight());

@@ -1,0 +1,7 @@
+package cn.com.daldenia.util;
+
+/**
+ * The bitmap cache (bitmap缓存器) the picture push screen holds; nothing is cached in it.
+ */
+public class BmpManager {
+}
