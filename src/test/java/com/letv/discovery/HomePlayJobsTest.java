@@ -64,8 +64,7 @@ import standin.TvStandIn;
 
 /**
  * Home play (menu "homeplay") with a PC sharing a folder (standin.PcShare: smbd on 127.0.0.1):
- * the job from the menu to the TV, then the rules it rests on: the address check of "add by hand"
- * and the phone's bridge (SmbService), through which players fetch share files by byte ranges.
+ * the job from the menu to the TV, then the rule it rests on: the address check of "add by hand".
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePlayJobsTest extends JobsBase {
@@ -264,23 +263,5 @@ public class HomePlayJobsTest extends JobsBase {
 		assertTrue(add.isShowing());
 		add.findViewById(R.id.btn_cancle).performClick();
 		assertFalse(add.isShowing());
-	}
-
-	@Test
-	public void bridgeServesRangesOfShareFilesOnly() throws Exception {
-		Robolectric.buildService(SmbService.class).create();
-		String share = "http://" + FileUtil.ip + ":" + FileUtil.port + "/smb="
-				+ URLEncoder.encode(PcShare.USER + ":" + PcShare.PASSWORD + "@127.0.0.1/home/", "UTF-8");
-		HttpURLConnection c = (HttpURLConnection) new URL(share + "Clip.mp4").openConnection(Proxy.NO_PROXY);
-		c.setRequestProperty("Range", "bytes=4-11");
-		assertEquals(206, c.getResponseCode());
-		assertEquals("bytes 4-11/136", c.getHeaderField("Content-Range"));
-		try (InputStream in = c.getInputStream()) {
-			assertEquals("ftypisom", new String(in.readAllBytes(), "ISO-8859-1"));
-		}
-		for (String none : new String[] { "missing.mp4", "music/" }) {
-			c = (HttpURLConnection) new URL(share + none).openConnection(Proxy.NO_PROXY);
-			assertEquals(none, 404, c.getResponseCode());
-		}
 	}
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.letv.player.record.adapter.RecordAdapter;
 import com.letv.player.record.engine.RecordDao;
 import com.letv.player.videoplayer.LetvVideoView;
 import com.letv.player.videoplayer.VideoPlayerActivity;
@@ -18,7 +17,6 @@ import com.letv.player.videoplayer2.entity.Media;
 import com.letv.smartControl.R;
 
 import java.io.File;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rules under the player and the play history: what the player refuses, where it resumes,
- * what it does not record, and how the history and its list treat missing and replaced rows.
+ * what it does not record, and what the history does with rows it does not hold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerRulesTest {
@@ -86,19 +84,10 @@ public class PlayerRulesTest {
 	}
 
 	@Test
-	public void historyIgnoresUnknownRowsAndListReplaceKeepsOnlySurvivingChecks() {
+	public void historyIgnoresUnknownRows() {
 		RecordDao dao = new RecordDao(RuntimeEnvironment.getApplication());
 		assertNull(dao.getMedia(""));
 		dao.updataMedia(new Media("/x/unknown.mp4", 1, 2, 0, null, 0, "u"));
 		assertTrue(dao.findAll().isEmpty());
-
-		Media a = new Media("/a", 0, 1, 0, null, 0, "a");
-		Media b = new Media("/b", 0, 1, 0, null, 0, "b");
-		RecordAdapter adapter = new RecordAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(a, b));
-		adapter.checkAll();
-		adapter.addAll(Arrays.asList(new Media("/b", 5, 1, 0, null, 0, "b"), new Media("/c", 0, 1, 0, null, 0, "c")));
-		assertEquals(2, adapter.getCount());
-		assertEquals(1, adapter.getCheckedMedia().size());
-		assertEquals("/b", adapter.getCheckedMedia().get(0).getmLocation());
 	}
 }

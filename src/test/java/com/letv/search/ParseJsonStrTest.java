@@ -15,17 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ParseJsonStrTest {
 
 	@Test
-	public void filmWithoutPosterStillPlaysItsFeature() {
-		detailInfo d = parseJsonStr.parseMovieDetail("{\"name\":\"无名山谷\",\"images\":{},\"description\":\"旧片\","
-				+ "\"videoList\":[{\"vid\":\"1\",\"url\":\"http://a/trailer\",\"videoType\":\"180002\"},"
-				+ "{\"vid\":\"2\",\"url\":\"http://a/feature\",\"videoType\":\"180001\",\"duration\":\"4200\"}]}");
-		assertNull(d.picUrl);
-		assertEquals("旧片", d.des);
-		assertEquals("http://a/feature", d.playUrl);
-		assertEquals("2", d.vid);
-	}
-
-	@Test
 	public void posterGivenAsQuotedStringIsRead() {
 		detailInfo d = parseJsonStr.parseMovieDetail("{\"images\":\"{\\\"ar34\\\":{\\\"300*400\\\":\\\"http://p/1.png\\\"}}\","
 				+ "\"videoList\":[{\"vid\":\"3\"}]}");

@@ -98,11 +98,6 @@ public class ShadowLeService {
 		return true;
 	}
 
-	/** The source urls between /play and /play/stop. */
-	public static boolean isPlaying(String url) {
-		return sPlaying.contains(url);
-	}
-
 	/**
 	 * Ends the CDE process between tests (CdeService kills it on destroy): the engine stops and
 	 * UpgradeTask starts afresh. Tests call it, since Robolectric runs the @Resetter only of shadows

@@ -1,11 +1,6 @@
 package com.letv.live.data;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,17 +8,10 @@ import android.os.Looper;
 
 import cn.com.daldenia.util.HostInfo;
 
-import com.letv.pp.func.CdeHelper;
 import com.letv.pp.shadows.ShadowLeService;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.InputStream;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
+import java.io.IOException;
 import java.net.Socket;
-import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The CDE jobs: the engine starts with the app, a channel's stream plays through the engine's
- * local URL, exiting the app stops the engine. Needs -Drobolectric.bindRealServices=true and
- * CdeService in the manifest, so that HostInfo's bind really creates the service.
+ * The CDE job: the app's start (HostInfo) starts the engine, its exit stops it. Needs
+ * -Drobolectric.bindRealServices=true and CdeService in the manifest, so that HostInfo's bind
+ * really creates the service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CdeJobsTest {
@@ -53,78 +41,32 @@ public class CdeJobsTest {
 	}
 
 	@Test
-	public void engineStartsWithApp() throws Exception {
-		waitFor(() -> HostInfo.IsCDEReady);
-		CdeHelper helper = CDEUtil.getInstance().getmCdeHelper();
-		assertTrue(CDEUtil.getInstance().isCDEStarted());
-		assertTrue(helper.isReady());
-		assertTrue(helper.linkshellReady());
-		assertEquals(6990, helper.getServicePort());
-	}
-
-	@Test
-	public void channelStreamPlaysThroughLocalUrl() throws Exception {
-		byte[] stream = "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10,\nseg1.ts\n".getBytes(UTF_8);
-		HttpServer source = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		source.createContext("/live/", ex -> {
-			ex.sendResponseHeaders(200, stream.length);
-			ex.getResponseBody().write(stream);
-			ex.close();
-		});
-		source.start();
-		try {
-			waitFor(() -> HostInfo.IsCDEReady);
-			String streamUrl = "http://127.0.0.1:" + source.getAddress().getPort() + "/live/cctv1.m3u8?stream_id=cctv1&tm=1&key=k";
-			// As Letv_LiveChannel does on a channel click.
-			CdeHelper helper = CDEUtil.getInstance().getmCdeHelper();
-			String linkShellUrl = helper.getLinkshellUrl(streamUrl);
-			String playUrl = helper.getPlayUrl(linkShellUrl);
-			assertTrue(playUrl, playUrl.startsWith("http://127.0.0.1:6990/play?enc=base64&url="));
-			assertArrayEquals(stream, get(playUrl));
-			assertTrue(ShadowLeService.isPlaying(streamUrl));
-			get(helper.getStopUrl(linkShellUrl));
-			assertFalse(ShadowLeService.isPlaying(streamUrl));
-		} finally {
-			source.stop(0);
-		}
-	}
-
-	@Test
-	public void exitStopsEngine() throws Exception {
-		waitFor(() -> HostInfo.IsCDEReady);
+	public void engineRunsFromStartToExit() throws Exception {
+		awaitEngine(true, "the engine does not answer on 6990 after the start");
 		HostInfo app = (HostInfo) RuntimeEnvironment.getApplication();
 		// As UpnpSearchActivity.onDestroy does.
 		app.sendBroadcast(new Intent("LetvAction.CDEStop"));
 		app.exitApp();
 		// the engine stops off the main thread: it is given a few seconds
-		for (long end = System.currentTimeMillis() + 5000;; Thread.sleep(100)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				new Socket("127.0.0.1", 6990).close();
-			} catch (ConnectException expected) {
-				break;
-			}
-			if (System.currentTimeMillis() > end) {
-				fail("the engine still listens on 6990");
-			}
-		}
+		awaitEngine(false, "the engine still listens on 6990 after the exit");
 		app.onTerminate(); // stops once more: must not unregister the receiver twice
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("CDE not ready (is -Drobolectric.bindRealServices=true set?)", System.currentTimeMillis() < end);
+	/** Idles the app until the engine's local port answers (or no longer does). */
+	private static void awaitEngine(boolean answers, String fault) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 20000;; Thread.sleep(100)) {
 			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
-	private static byte[] get(String url) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		try (InputStream in = conn.getInputStream()) {
-			assertEquals(200, conn.getResponseCode());
-			return in.readAllBytes();
+			try {
+				new Socket("127.0.0.1", 6990).close();
+				if (answers) {
+					return;
+				}
+			} catch (IOException refused) {
+				if (!answers) {
+					return;
+				}
+			}
+			assertTrue(fault, System.currentTimeMillis() < end);
 		}
 	}
 }

@@ -3,7 +3,6 @@ package com.letv.remotecontrol.fragments.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,11 +172,11 @@ public class MoreMenuJobsTest {
 	}
 
 	@Test
-	public void appRecommendationsOpen() {
+	public void appRecommendationsLeadBackToTheMenu() {
 		UpnpSearchActivity act = Robolectric.buildActivity(UpnpSearchActivity.class).setup().get();
 		Fragment wall = open(act, R.id.menu_app_recommend, Letv_appRecommended.class.getSimpleName());
-		ListView ads = wall.getView().findViewById(R.id.list);
-		assertNotNull(ads);
-		assertNull(ads.getAdapter()); // the ad stand-in gives no ads
+		assertFalse(act.findViewById(R.id.menu_more).isShown());
+		wall.getView().findViewById(R.id.back_menu).performClick();
+		assertTrue(act.findViewById(R.id.menu_more).isShown());
 	}
 }

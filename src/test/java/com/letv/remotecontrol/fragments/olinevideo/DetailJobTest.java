@@ -113,6 +113,7 @@ public class DetailJobTest {
 		JobHost.idle();
 		player.findViewById(R.id.push_btn).performClick();
 		JobHost.waitFor("TV plays the film", () -> (WebServer.MEDIA + "20011.mp4").equals(TvStandIn.playingUrl()));
+		JobHost.waitFor("TV gives the catalogue's length", () -> TvStandIn.durationMs() == 5820000);
 	}
 
 	/** Hot recommend, the category tab of code, its position-th album: its detail page. */
