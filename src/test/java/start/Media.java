@@ -32,17 +32,21 @@ final class Media {
 	private Media() {
 	}
 
-	/**
-	 * The phone's decoder and web engine: a video view given a file or stream gets it prepared,
-	 * as long as its header says (an unreadable source is an error), and so does a media player
-	 * (its data source); a shown web view's page is fetched and its video handed to the page's
-	 * bridge, as the script the app runs in it does (window.LetvFish.getPlayUrl(video.src)).
-	 */
-	static void prepare(View v) throws Exception {
+	/** Once: a media player's data source is as long as its header says (an unreadable one is an error). */
+	static void setUp() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
 			long ms = length(ReflectionHelpers.getField(ds, "dataSource"));
 			return ms < 0 ? null : new ShadowMediaPlayer.MediaInfo((int) ms, 0);
 		});
+	}
+
+	/**
+	 * The phone's decoder and web engine: a video view given a file or stream gets it prepared,
+	 * as long as its header says (an unreadable source is an error); a shown web view's page is
+	 * fetched and its video handed to the page's bridge, as the script the app runs in it does
+	 * (window.LetvFish.getPlayUrl(video.src)).
+	 */
+	static void prepare(View v) throws Exception {
 		if (v instanceof android.widget.VideoView) {
 			ShadowVideoView video = shadowOf((android.widget.VideoView) v);
 			String src = video.getVideoPath() != null ? video.getVideoPath() : video.getVideoURIString();

@@ -64,6 +64,7 @@ public class StartApp {
 		Application app = RuntimeEnvironment.getApplication(); // HostInfo.onCreate runs here
 		Phone.setUp(app);
 		Services.setUp(app);
+		Media.setUp();
 		standin.PhoneLibrary.samples(); // the phone's pictures, music and videos
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		open(launch);
