@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -119,25 +120,7 @@ public final class PhoneLibrary extends ContentProvider {
 
 	/** An MP4 of ms milliseconds (its header and some data) in Movies/, with a w x h frame at its middle. */
 	public static File video(String name, int ms, int w, int h) throws IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		DataOutputStream o = new DataOutputStream(b);
-		o.writeInt(16);
-		o.writeBytes("ftypisom");
-		o.writeInt(0x200);
-		o.writeInt(108);
-		o.writeBytes("moov");
-		o.writeInt(100);
-		o.writeBytes("mvhd");
-		o.writeInt(0); // version 0, flags
-		o.writeInt(0);
-		o.writeInt(0);
-		o.writeInt(1000); // time scale: ms
-		o.writeInt(ms);
-		o.write(new byte[76]);
-		o.writeInt(8 + 4096);
-		o.writeBytes("mdat");
-		o.write(new byte[4096]);
-		File f = write("Movies", name, b.toByteArray());
+		File f = write("Movies", name, Arrays.copyOf(WebServer.mp4(ms, 4096), 4096));
 		ContentValues v = row(f);
 		v.put(MediaStore.Video.Media.DATE_TAKEN, clock += 1000);
 		v.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");

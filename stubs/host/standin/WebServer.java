@@ -214,13 +214,13 @@ public final class WebServer {
 			this.status = status;
 			this.type = type;
 			this.body = body;
-			this.size = body != null ? body.length : size;
+			this.size = Math.max(body != null ? body.length : 0, size);
 			this.seed = seed;
 		}
 
 		void fill(byte[] buf, long pos, int n) {
 			for (int i = 0; i < n; i++) {
-				buf[i] = body != null ? body[(int) pos + i] : (byte) ((pos + i) * 31 + seed);
+				buf[i] = body != null && pos + i < body.length ? body[(int) pos + i] : (byte) ((pos + i) * 31 + seed);
 			}
 		}
 	}
@@ -476,7 +476,7 @@ public final class WebServer {
 		String file = decode(name);
 		Video v = file.endsWith(".mp4") ? cat.videos.get(file.substring(0, file.length() - 4)) : null;
 		if (v != null) {
-			return new Reply(200, "video/mp4", mp4(v.duration * 1000, file.hashCode()), 0, 0);
+			return new Reply(200, "video/mp4", mp4(v.duration * 1000, VIDEO_BYTES), VIDEO_BYTES, file.hashCode());
 		}
 		boolean apk = file.endsWith(".apk") && (file.startsWith("SmartControl_") || cat.apps.stream()
 				.anyMatch(a -> file.equals(a.packageName + ".apk")));
@@ -776,17 +776,14 @@ public final class WebServer {
 		return new Reply(status, "text/plain;charset=utf-8", s.getBytes(StandardCharsets.UTF_8), 0, 0);
 	}
 
-	/** An MP4 of VIDEO_BYTES whose header (mvhd, time scale ms) gives ms as its length, then its media data. */
-	private static byte[] mp4(int ms, int seed) {
-		ByteBuffer b = ByteBuffer.allocate(VIDEO_BYTES).putInt(16).put("ftypisom".getBytes(StandardCharsets.ISO_8859_1))
+	/** The header of an MP4 of size bytes: its mvhd (time scale ms) gives ms as its length, then its media data's box. */
+	static byte[] mp4(int ms, int size) {
+		ByteBuffer b = ByteBuffer.allocate(140).putInt(16).put("ftypisom".getBytes(StandardCharsets.ISO_8859_1))
 				.putInt(0x200).putInt(116).put("moov".getBytes(StandardCharsets.ISO_8859_1)).putInt(108)
 				.put("mvhd".getBytes(StandardCharsets.ISO_8859_1)).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms)
 				.putInt(0x10000).putShort((short) 0x100);
 		b.position(132);
-		b.putInt(VIDEO_BYTES - 132).put("mdat".getBytes(StandardCharsets.ISO_8859_1));
-		while (b.hasRemaining()) {
-			b.put((byte) (b.position() * 31 + seed));
-		}
+		b.putInt(size - 132).put("mdat".getBytes(StandardCharsets.ISO_8859_1));
 		return b.array();
 	}
 

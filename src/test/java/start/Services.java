@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 import android.content.pm.ServiceInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,6 +22,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -36,7 +35,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -56,10 +54,6 @@ final class Services {
 
 	/** Once, after the phone joined Wi-Fi. */
 	static void setUp(Application app) throws Exception {
-		// on Wi-Fi the mobile data link is down, as a phone drops it (NetUtil reads the first one connected)
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-						ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
 		// an SD card of 16 GB in 4 KB blocks, half of it free
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 3906250, 1953125, 1953125);
@@ -67,13 +61,13 @@ final class Services {
 		// listed so far is HostInfo's start: its CDE bind and the tracker's outside service.
 		Field started = ShadowInstrumentation.class.getDeclaredField("startedServices");
 		started.setAccessible(true);
-		started.set(instrumentation(), new ArrayList<Intent.FilterComparison>() {
+		started.set(instrumentation(), Collections.synchronizedList(new ArrayList<Intent.FilterComparison>() {
 			@Override
 			public boolean add(Intent.FilterComparison i) {
 				return StackWalker.getInstance().walk(s -> s.noneMatch(f -> f.getMethodName().equals("bindService")
 						&& f.getClassName().equals(ShadowInstrumentation.class.getName()))) && super.add(i);
 			}
-		});
+		}));
 	}
 
 	/** After each step: runs what the app asked the system to stop, then what it asked it to start. */

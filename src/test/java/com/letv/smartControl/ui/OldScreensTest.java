@@ -69,12 +69,10 @@ public class OldScreensTest {
 	@BeforeClass
 	public static void standIns() throws Exception {
 		Phone.startStandIns();
-		RoomServer.start();
 	}
 
 	@AfterClass
 	public static void stopStandIns() throws Exception {
-		RoomServer.stop();
 		Phone.stopStandIns();
 	}
 

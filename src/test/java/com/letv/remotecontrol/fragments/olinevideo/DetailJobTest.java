@@ -19,6 +19,8 @@ import com.letv.smartControl.R;
 import com.letv.smartControl.service.DownloadService;
 import com.letv.smartControl.ui.UpnpSearchActivity;
 
+import cn.com.daldenia.music.VideoPushCtrlActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +115,9 @@ public class DetailJobTest {
 		JobHost.idle();
 		player.findViewById(R.id.push_btn).performClick();
 		JobHost.waitFor("TV plays the film", () -> (WebServer.MEDIA + "20011.mp4").equals(TvStandIn.playingUrl()));
-		JobHost.waitFor("TV gives the catalogue's length", () -> TvStandIn.durationMs() == 5820000);
+		VideoPushCtrlActivity ctrl = Robolectric.buildActivity(VideoPushCtrlActivity.class,
+				JobHost.awaitStarted(VideoPushCtrlActivity.class, false)).setup().get();
+		JobHost.waitFor("the catalogue's length shown", () -> JobHost.texts(ctrl.findViewById(R.id.play_end_time)).contains("01:37:00"));
 	}
 
 	/** Hot recommend, the category tab of code, its position-th album: its detail page. */
