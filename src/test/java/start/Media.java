@@ -16,8 +16,11 @@ import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.TvStandIn;
@@ -40,22 +43,52 @@ final class Media {
 		});
 	}
 
+	/** A media player says what it starts playing, as the video line does. */
+	@Implements(MediaPlayer.class)
+	public static class Player extends ShadowMediaPlayer {
+
+		@Implementation
+		@Override
+		protected void start() {
+			if (!isPlaying()) {
+				System.out.println("START playing " + ReflectionHelpers.getField(getDataSource(), "dataSource") + " ("
+						+ getMediaInfo().duration + " ms by its header)");
+			}
+			super.start();
+		}
+	}
+
+	/** A web view's page: a javascript: URL runs in the page that is loaded and does not replace it. */
+	@Implements(WebView.class)
+	public static class Pages extends ShadowWebView {
+
+		@Implementation
+		@Override
+		protected void loadUrl(String url, Map<String, String> headers) {
+			if (!url.startsWith("javascript:")) {
+				super.loadUrl(url, headers);
+			}
+		}
+	}
+
 	/**
 	 * The phone's decoder and web engine: a video view given a file or stream gets it prepared,
 	 * as long as its header says (an unreadable source is an error); a shown web view's page is
-	 * fetched and its video handed to the page's bridge, as the script the app runs in it does
-	 * (window.LetvFish.getPlayUrl(video.src)).
+	 * fetched, its client told of the page's start and finish, and its video handed to the page's
+	 * bridge, as the script the app runs in it does (window.LetvFish.getPlayUrl(video.src)).
 	 */
 	static void prepare(View v) throws Exception {
 		if (v instanceof android.widget.VideoView) {
 			ShadowVideoView video = shadowOf((android.widget.VideoView) v);
 			String src = video.getVideoPath() != null ? video.getVideoPath() : video.getVideoURIString();
-			if (src != null && video.getOnPreparedListener() != null && !src.equals(OPENED.put(v, src))) {
+			if (src != null && !src.equals(OPENED.put(v, src))) {
 				long ms = length(src);
 				if (ms >= 0) {
 					System.out.println("START playing " + src + " (" + ms + " ms by its header)");
 					video.setDuration((int) ms);
-					video.getOnPreparedListener().onPrepared(new MediaPlayer());
+					if (video.getOnPreparedListener() != null) {
+						video.getOnPreparedListener().onPrepared(new MediaPlayer());
+					}
 				} else if (video.getOnErrorListener() != null) {
 					video.getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 				}
@@ -64,8 +97,13 @@ final class Media {
 		} else if (v instanceof WebView && v.isShown()) {
 			String url = shadowOf((WebView) v).getLastLoadedUrl();
 			Object bridge = shadowOf((WebView) v).getJavascriptInterface("LetvFish");
+			android.webkit.WebViewClient client = shadowOf((WebView) v).getWebViewClient() != null
+					? shadowOf((WebView) v).getWebViewClient() : new android.webkit.WebViewClient();
 			if (url != null && url.startsWith("http") && !url.equals(OPENED.put(v, url))) {
+				client.onPageStarted((WebView) v, url, null);
 				Matcher m = VIDEO.matcher(page(url));
+				client.onPageFinished((WebView) v, url);
+				Phone.settle(500);
 				if (bridge != null && m.find()) {
 					java.lang.reflect.Method play = bridge.getClass().getMethod("getPlayUrl", String.class);
 					play.setAccessible(true);
@@ -83,7 +121,7 @@ final class Media {
 	/** The length in ms that the source's header gives (0: none, as a live stream's), -1 if it cannot be opened. */
 	private static long length(String src) {
 		try {
-			URLConnection c = new URL(src.startsWith("/") ? "file:" + src : src).openConnection();
+			URLConnection c = (src.matches("[a-z]+:.*") ? new URL(src) : new java.io.File(src).toURI().toURL()).openConnection();
 			return TvStandIn.mediaMs(read(c, 64 << 10), c.getContentLengthLong(), null);
 		} catch (IOException e) {
 			System.out.println("START cannot open " + src + ": " + e);

@@ -18,10 +18,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +53,7 @@ public final class Phone {
 
 	private static TrackerReportServer report;
 	private static TrackerConfigServer config;
+	private static Toast lastToast;
 
 	private Phone() {
 	}
@@ -57,15 +66,15 @@ public final class Phone {
 		}
 		TvStandIn.start();
 		WebServer.start();
-		java.net.ProxySelector.setDefault(new java.net.ProxySelector() { // the code's fixed addresses reach the web stand-in
+		ProxySelector.setDefault(new ProxySelector() { // the code's fixed addresses reach the web stand-in
 			@Override
-			public java.util.List<java.net.Proxy> select(java.net.URI u) {
-				return java.util.List.of(String.valueOf(u.getHost()).startsWith("203.0.113.") ? new java.net.Proxy(
-						java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress(WebServer.ADDRESS, 80)) : java.net.Proxy.NO_PROXY);
+			public List<Proxy> select(URI u) {
+				return List.of(String.valueOf(u.getHost()).startsWith("203.0.113.")
+						? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(WebServer.ADDRESS, 80)) : Proxy.NO_PROXY);
 			}
 
 			@Override
-			public void connectFailed(java.net.URI u, java.net.SocketAddress a, java.io.IOException e) {
+			public void connectFailed(URI u, SocketAddress a, IOException e) {
 			}
 		});
 		report = new TrackerReportServer();
@@ -116,15 +125,17 @@ public final class Phone {
 		shadowOf(info).setSSID("standin");
 		shadowOf(info).setNetworkId(1);
 		wm.setWifiEnabled(true);
-		android.net.DhcpInfo dhcp = new android.net.DhcpInfo(); // 127.0.0.1/8, low byte first
+		android.net.DhcpInfo dhcp = new android.net.DhcpInfo(); // 127.0.0.1/24, as a phone's Wi-Fi, low byte first
 		dhcp.ipAddress = 0x0100007f;
-		dhcp.netmask = 0x000000ff;
+		dhcp.netmask = 0x00ffffff;
 		shadowOf(wm).setDhcpInfo(dhcp);
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setBackgroundDataSetting(true);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance( // the phone drops it on Wi-Fi
+				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, false, NetworkInfo.State.DISCONNECTED));
 		shadowOf(cm).setActiveNetworkInfo(wifi);
 		app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
 				.putExtra(WifiManager.EXTRA_NETWORK_INFO, wifi).putExtra(WifiManager.EXTRA_WIFI_INFO, info));
@@ -157,14 +168,30 @@ public final class Phone {
 			sb.append("-- popup\n");
 			walk(p.getContentView(), sb);
 		}
-		if (ShadowToast.getLatestToast() != null) {
-			sb.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null && toast != lastToast) { // a new one: its text, or the texts of its own view
+			lastToast = toast;
+			StringBuilder own = new StringBuilder();
+			if (toast.getView() != null) {
+				walk(toast.getView(), own, false);
+			}
+			sb.append("-- toast: ").append(toast.getView() != null ? own.toString().replaceAll("(?m)^[^:\n]*: ", "")
+					.trim().replace('\n', ' ') : ShadowToast.getTextOfLatestToast()).append('\n');
 		}
 		return sb.toString();
 	}
 
+	/** Whether v is shown and lies on the screen (not, say, on a pager's page beside it). */
+	static boolean onScreen(View v) {
+		return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+	}
+
 	private static void walk(View v, StringBuilder sb) {
-		if (!v.isShown()) {
+		walk(v, sb, true);
+	}
+
+	private static void walk(View v, StringBuilder sb, boolean screen) {
+		if (screen && !onScreen(v)) {
 			return;
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -173,7 +200,7 @@ public final class Phone {
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				walk(((ViewGroup) v).getChildAt(i), sb);
+				walk(((ViewGroup) v).getChildAt(i), sb, screen);
 			}
 		}
 	}

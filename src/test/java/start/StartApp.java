@@ -29,13 +29,13 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
  * manifest's application) and the launcher UpnpSearchActivity start on a phone on Wi-Fi at
  * 127.0.0.1 (a 360x640 dp xhdpi screen); the screen's texts are printed and drawn to target/start-0.png; then each view named
  * in -Dtap=id,id,... (R.id names, "id#n" for the n-th one shown, "text:..." for the view showing that text, as a list row; "back"
- * presses Back; "notification" taps the newest notification; "id=text" types text into that field; "hold:id[:ms]" presses it
+ * presses Back (to a dialog first); "notification" taps the newest notification; "id=text" types text into that field; "hold:id[:ms]" presses it
  * for a second or ms; "swipe:id[:fx,fy]:dx,dy" drags across it) is tapped in a dialog or popup over the top activity, else in the top activity, following
  * the activities it starts (a finished one's result goes to the one below), with the screen printed and drawn (start-1.png, ...) after each.
  * -Dheard=phrase is what the stand-in microphone hears (voice input); -Dview=file hands that file
  * to the app as another app would (ACTION_VIEW); -Dlaunch=class opens that screen (-Dextras=k=v;k=v),
- * -Dstream=uri shares that stream (ACTION_SEND). A video view given a file is prepared as the
- * phone's decoder would.
+ * -Dstream=uri shares that stream (ACTION_SEND). A video view given a file, and a media player, is prepared as the
+ * phone's decoder would; only what lies on the screen is printed and tapped.
  * Not in the default test run (the name matches no surefire pattern):
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtap=show_slidemenu,menu_device_conn
  */
@@ -43,7 +43,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @LazyApplication(LazyLoad.ON)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Services.PackageSizes.class) // a common phone screen
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {Services.PackageSizes.class, Media.Pages.class, Media.Player.class}) // a common phone screen
 public class StartApp {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -129,15 +129,16 @@ public class StartApp {
 			return;
 		}
 		Activity top = stack.peek().get();
-		if (name.equals("back")) {
-			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (name.equals("back")) { // to a dialog over the activity first
+			android.view.Window.Callback to = d != null && d.isShowing() ? d : top;
+			to.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			to.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			return;
 		}
 		// the views on screen: the activity, then a dialog and a popup over it
 		java.util.List<View> roots = new java.util.ArrayList<>();
 		roots.add(top.getWindow().getDecorView());
-		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		if (d != null && d.isShowing()) {
 			roots.add(0, d.getWindow().getDecorView());
 		}
@@ -194,9 +195,9 @@ public class StartApp {
 		v.performClick();
 	}
 
-	/** Adds the shown views in v with that id, or (id 0) showing that text (exactly, or at its start), in screen order. */
+	/** Adds the shown views in v (on the screen) with that id, or (id 0) showing that text (exactly, or at its start), in screen order. */
 	private static void shown(View v, int id, String text, boolean exact, java.util.List<View> found) {
-		if (!v.isShown()) {
+		if (!Phone.onScreen(v)) {
 			return;
 		}
 		String t = v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText().toString() : null;
@@ -317,8 +318,9 @@ public class StartApp {
 		}
 		Activity top = stack.peek().get();
 		Media.prepare(top.getWindow().getDecorView()); // a page or video the step gave a shown view
+		java.io.File png = Phone.png(top, "start-" + n); // drawn first: what scrolls (a pager's page) comes to rest
 		System.out.println("==== START " + n + ": " + what + " -> " + top.getClass().getName());
 		System.out.print(Phone.texts(top));
-		System.out.println("==== PNG " + Phone.png(top, "start-" + n));
+		System.out.println("==== PNG " + png);
 	}
 }
