@@ -24,7 +24,7 @@ import java.net.URL;
  * finished (name, fileLen, path), 3 exception (path), 6 speed (name, speed in KB/s). A task given
  * by its video page (htmlPath not "null") first has the page resolved to the video's URL: 4
  * (html_path, path) or 5 (html_path). download() blocks until the file is done, paused or failed;
- * a later download() goes on from the bytes already saved.
+ * a later download() goes on from the bytes already saved (a whole file is only reported finished).
  */
 public class Downloader {
 	private static final String TAG = "Downloader";
@@ -85,6 +85,10 @@ public class Downloader {
 		if (done < 0 || !file.exists() || file.length() < done) {
 			done = 0;
 		}
+		if (done > 0 && done == info.getFileLen()) { // whole already: nothing past its end to fetch
+			finished(done, path);
+			return;
+		}
 		RandomAccessFile out = null;
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
@@ -139,14 +143,7 @@ public class Downloader {
 				dao.updateDone(info);
 				return;
 			}
-			info.setFileLen(done);
-			dao.updateFinished(info);
-			reportProgress(done);
-			Bundle b = new Bundle();
-			b.putString("name", info.getName());
-			b.putInt("fileLen", done);
-			b.putString("path", path);
-			send(FINISHED, b);
+			finished(done, path);
 		} catch (IOException e) {
 			LetvLog.e(TAG, "download " + path + " failed: " + e);
 			info.setDone(done);
@@ -183,6 +180,17 @@ public class Downloader {
 	public void resume() {
 		// download() clears the flag when it runs again. Clearing it here would let a download
 		// that is still stopping report its pause as a failure.
+	}
+
+	private void finished(int done, String path) {
+		info.setFileLen(done);
+		dao.updateFinished(info);
+		reportProgress(done);
+		Bundle b = new Bundle();
+		b.putString("name", info.getName());
+		b.putInt("fileLen", done);
+		b.putString("path", path);
+		send(FINISHED, b);
 	}
 
 	private void reportProgress(int done) {

@@ -79,7 +79,7 @@ class RecommendAdapter extends BaseExpandableListAdapter {
 		TextView title = convertView instanceof TextView ? (TextView) convertView : new TextView(activity);
 		title.setPadding(60, 16, 16, 16);
 		title.setTextSize(18);
-		title.setTextColor(Color.BLACK);
+		title.setTextColor(Color.WHITE);
 		title.setText(section(groupPosition).title);
 		return title;
 	}

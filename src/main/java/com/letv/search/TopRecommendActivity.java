@@ -268,6 +268,7 @@ public class TopRecommendActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.top_recommend);
+		findViewById(R.id.top_bar).setVisibility(View.VISIBLE);
 		// screenMetrics is static and is replaced on every launch of this activity.
 		screenMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(screenMetrics);

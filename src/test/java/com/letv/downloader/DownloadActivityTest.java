@@ -49,5 +49,10 @@ public class DownloadActivityTest {
 		assertEquals(bar.getMax(), file.length());
 		assertEquals(bar.getMax(), bar.getProgress());
 		assertEquals(0, new InfoDao(act).queryUndone().size());
+		// started again, the finished file is not fetched past its end
+		row.getChildAt(1).performClick();
+		JobHost.waitFor("the start handled", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("DownloadItem")));
+		JobHost.idle();
+		assertEquals("下载完成", JobHost.texts(row).get(0));
 	}
 }

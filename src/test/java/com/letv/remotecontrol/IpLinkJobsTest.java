@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.letv.smartControl.ui.IPLinkActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +38,29 @@ public class IpLinkJobsTest extends JobsBase {
 		return ((TextView) a.findViewById(R.id.error_name)).getText().toString();
 	}
 
+	@After
+	public void tvOnThisSubnet() {
+		System.clearProperty("tv");
+	}
+
 	@Test
 	public void typedAddressLinksAndKeysReachTv() throws Exception {
+		System.setProperty("tv", "hidden"); // on another subnet: the device finder finds no TV
 		startApp();
-		// as the device finder's "IP link" row opens it
-		IPLinkActivity link = Robolectric.buildActivity(IPLinkActivity.class,
-				new Intent(act, IPLinkActivity.class)).setup().get();
+		menu(R.id.menu_device_conn);
+		waitForView(() -> act.findViewById(R.id.ip_link)).performClick();
+		Intent open = shadowOf(act).getNextStartedActivity();
+		IPLinkActivity link = Robolectric.buildActivity(IPLinkActivity.class, open).setup().get();
 		type(link, TvStandIn.ADDRESS);
 		waitFor(link::isFinishing);
 		assertTrue(TvStandIn.commands().contains("verify ip " + TvStandIn.ADDRESS));
 		assertEquals(3, shadowOf(link).getResultCode());
 		assertTrue(Engine.getInstance().checkConnectStat(Engine.ConnectStat.CONNECTED));
+		shadowOf(act).receiveResult(open, 3, null);
+		// back in the finder, the linked TV is listed and checked
+		CheckedTextView row = (CheckedTextView) waitForView(() -> act.findViewById(R.id.firstcheckitem));
+		assertEquals(Engine.getInstance().getCtrlDeviceData().displayName, row.getText().toString());
+		assertTrue(row.isChecked());
 		menu(R.id.menu_control);
 		waitForView(() -> act.findViewById(R.id.iv_up)).performClick();
 		keysArrive("up");

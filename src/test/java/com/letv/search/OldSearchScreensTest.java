@@ -81,6 +81,9 @@ public class OldSearchScreensTest {
 		ExpandableListView list = (ExpandableListView) act.findViewById(R.id.top_listview);
 		JobHost.waitFor("the guide", () -> list.getExpandableListAdapter() != null);
 		ExpandableListAdapter columns = list.getExpandableListAdapter();
+		assertTrue(act.findViewById(R.id.top_back).isShown() && act.findViewById(R.id.search).isShown());
+		// the column titles are light on the dark list
+		assertTrue(android.graphics.Color.luminance(((android.widget.TextView) columns.getGroupView(0, false, null, list)).getCurrentTextColor()) > 0.5f);
 		int group = 0;
 		while (!"电视剧".equals(((RecommendData.Section) columns.getGroup(group)).title)) {
 			group++;

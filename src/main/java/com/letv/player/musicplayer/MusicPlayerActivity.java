@@ -73,7 +73,7 @@ public class MusicPlayerActivity extends Activity {
 			DlnaMrcpHandler.getInstance(this).performOpenServer(); // the TV list and the media server
 			MusicData music = new MusicData();
 			music.mMusicPath = "file".equals(data.getScheme()) ? data.getPath() : data.toString();
-			music.mMusicName = new java.io.File(data.getLastPathSegment()).getName(); // a share's segment is its whole smb path
+			music.mMusicName = data.getLastPathSegment() == null ? null : new java.io.File(data.getLastPathSegment()).getName(); // a share's segment is its whole smb path
 			mList = new ArrayList<MusicData>();
 			mList.add(music);
 			mIndex = 0;

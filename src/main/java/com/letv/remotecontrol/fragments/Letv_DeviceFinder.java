@@ -309,6 +309,9 @@ public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListe
             device_search_waiting.setVisibility(View.GONE);
             third_Glogin.setVisibility(View.GONE);
 
+            if (adapter.type == TYPE.NOTICElOGIN) {
+                trackedDevicesClear();
+            }
             adapter.type = TYPE.DEFAULT;
         
             // When the list is empty, the current control device is reinserted so the connected

@@ -1,6 +1,7 @@
 package cn.com.daldenia.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -93,5 +94,13 @@ public class ShareImageJobTest extends JobsBase {
 				new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(song), "audio/wav")).setup().get();
 		findText(player.getWindow().getDecorView(), "推送").performClick();
 		waitFor(() -> ("http://127.0.0.1:8888" + song).equals(TvStandIn.playingUrl()) && TvStandIn.fetchedBytes() == song.length());
+	}
+
+	/** A handed-in song whose address has no path opens, with no name to show. */
+	@Test
+	public void viewedSongWithoutPathOpens() {
+		MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1"))).setup().get();
+		assertFalse(player.isFinishing());
 	}
 }

@@ -1,5 +1,6 @@
 package com.letv.remotecontrol.fragments.appshare;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -63,6 +64,13 @@ public class AppStoreJobTest {
 		edit.setText("");
 		edit.performClick();
 		JobHost.waitFor("history", () -> JobHost.texts(act.findViewById(R.id.key_listview)).contains("赛道"));
+		// an empty keyword is neither searched nor kept
+		ListView keys = (ListView) act.findViewById(R.id.key_listview);
+		android.widget.ListAdapter before = keys.getAdapter();
+		act.findViewById(R.id.app_search_btn).performClick();
+		edit.performClick();
+		JobHost.waitFor("history again", () -> keys.getAdapter() != before);
+		assertEquals(1, keys.getAdapter().getCount());
 
 		results.performItemClick(results.getChildAt(0), 0, 0);
 		JobHost.waitFor("detail", () -> JobHost.texts(act.getWindow().getDecorView()).contains("赛道工作室"));

@@ -100,7 +100,8 @@ public class DownloadManagerJobsTest {
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		pager.layout(0, 0, 480, 800);
 		TextView storage = manager.getView().findViewById(R.id.blockinfo); // the page opens on the SD card's line
-		com.letv.remotecontrol.JobHost.waitFor("the SD card's line", () -> storage.isShown() && storage.getText().toString().startsWith("剩余空间"));
+		com.letv.remotecontrol.JobHost.waitFor("the SD card's line", () -> storage.isShown() && storage.getWidth() > 0
+				&& storage.getText().toString().startsWith("剩余空间"));
 		ListView downloading = list(pager, 1);
 		ListView done = list(pager, 0);
 		assertNotNull(downloading);

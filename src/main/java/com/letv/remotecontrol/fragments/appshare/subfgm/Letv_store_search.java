@@ -442,6 +442,9 @@ public class Letv_store_search extends AbstractFragment {
 
 			@Override
 			public void onClick(View v) {
+				if (TextUtils.isEmpty(edit.getText().toString().trim())) {
+					return;
+				}
 				searchList.setVisibility(View.INVISIBLE);
 				topNameLayout.setVisibility(View.INVISIBLE);
 				noApp.setVisibility(View.INVISIBLE);
