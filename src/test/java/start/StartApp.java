@@ -294,6 +294,7 @@ public class StartApp {
 					// started without asking for a result
 				}
 				stack.peek().restart().resume();
+				Phone.settle(500); // its pending layout runs
 			}
 		}
 	}
