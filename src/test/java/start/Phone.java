@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import com.letv.remotecontrol.JobHost;
+
 import standin.PcShare;
 import standin.RoomServer;
 import standin.TrackerConfigServer;
@@ -171,12 +173,8 @@ public final class Phone {
 		Toast toast = ShadowToast.getLatestToast();
 		if (toast != null && toast != lastToast) { // a new one: its text, or the texts of its own view
 			lastToast = toast;
-			StringBuilder own = new StringBuilder();
-			if (toast.getView() != null) {
-				walk(toast.getView(), own, false);
-			}
-			sb.append("-- toast: ").append(toast.getView() != null ? own.toString().replaceAll("(?m)^[^:\n]*: ", "")
-					.trim().replace('\n', ' ') : ShadowToast.getTextOfLatestToast()).append('\n');
+			sb.append("-- toast: ").append(toast.getView() != null ? String.join(" ", JobHost.texts(toast.getView()))
+					: ShadowToast.getTextOfLatestToast()).append('\n');
 		}
 		return sb.toString();
 	}
@@ -187,11 +185,7 @@ public final class Phone {
 	}
 
 	private static void walk(View v, StringBuilder sb) {
-		walk(v, sb, true);
-	}
-
-	private static void walk(View v, StringBuilder sb, boolean screen) {
-		if (screen && !onScreen(v)) {
+		if (!onScreen(v)) {
 			return;
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -200,7 +194,7 @@ public final class Phone {
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				walk(((ViewGroup) v).getChildAt(i), sb, screen);
+				walk(((ViewGroup) v).getChildAt(i), sb);
 			}
 		}
 	}
