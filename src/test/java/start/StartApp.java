@@ -9,7 +9,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -109,8 +111,11 @@ public class StartApp {
 				continue;
 			}
 			tap(app, name.trim());
-			Services.run(app); // what the tap started works while the step settles
-			Phone.settle(Long.getLong("settle", 3000));
+			for (long t = 0; t < Long.getLong("settle", 3000); t += 500) { // the step settles; what the app
+				Services.run(app); // starts runs, and the screens it opens and finishes come and go, as it asks
+				follow(app);
+				Phone.settle(500);
+			}
 			Services.run(app);
 			follow(app);
 			show(++n, "tap " + name.trim());
@@ -283,19 +288,37 @@ public class StartApp {
 			}
 			open(next); // which lets it settle
 		}
+		List<ActivityController<? extends Activity>> under = new ArrayList<>(stack); // the top first
+		for (int i = 1; i < under.size(); i++) { // a screen that finished under the one it opened ends now
+			if (under.get(i).get().isFinishing()) {
+				stack.remove(under.get(i));
+				result(under.get(i).destroy().get(), i + 1 < under.size() ? under.get(i + 1) : null);
+				Phone.settle(500);
+			}
+		}
 		while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
 			Activity done = stack.pop().pause().stop().destroy().get();
 			Phone.settle(500);
 			if (!stack.isEmpty()) {
-				try { // its result, to the screen that started it for one
-					shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
-							shadowOf(done).getResultIntent());
-				} catch (RuntimeException notForResult) {
-					// started without asking for a result
-				}
+				result(done, stack.peek());
 				stack.peek().restart().resume();
 				Phone.settle(500); // its pending layout runs
 			}
+		}
+		if (shadowOf(app).peekNextStartedActivity() != null) { // a screen that started one as it closed
+			follow(app);
+		}
+	}
+
+	/** Hands a finished screen's result to the screen below it, if that one started it for one. */
+	private static void result(Activity done, ActivityController<? extends Activity> to) {
+		try {
+			if (to != null) {
+				shadowOf(to.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+						shadowOf(done).getResultIntent());
+			}
+		} catch (RuntimeException notForResult) {
+			// started without asking for a result
 		}
 	}
 
