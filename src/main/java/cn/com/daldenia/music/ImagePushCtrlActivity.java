@@ -434,7 +434,9 @@ public class ImagePushCtrlActivity extends Activity implements GestureDetector.O
 								Engine.ConnectStat.UN_CONNECTED)
 								&& Engine.getInstance().getCtrlDeviceData() != null) {
 							if (!isPushed) {
-								if (Engine
+								if (isShared) {
+									pushDevices();
+								} else if (Engine
 										.getInstance()
 										.checkEgType(
 												Engine.EngineType.UPNP_Instance)) {
@@ -639,7 +641,8 @@ public class ImagePushCtrlActivity extends Activity implements GestureDetector.O
 			});
 		} else {// 按第三方协议推送长连接不能滑动
 			this.imageUrl = filePath;
-			this.imageName = PictureList.pictureList.get(currentIndex).name;
+			this.imageName = isSmbImage ? (filePath == null ? null : new File(filePath).getName())
+					: PictureList.pictureList.get(currentIndex).name;
 			if (this.imageUrl != null && !this.imageUrl.trim().equals("")
 					&& this.imageName != null
 					&& !this.imageName.trim().equals("")) {
@@ -785,15 +788,19 @@ public class ImagePushCtrlActivity extends Activity implements GestureDetector.O
 		
 		if (isShared) {
 			mHandler.sendEmptyMessage(STOP_ALL);
-			try {
-				if (serverThread_shareImage.serverSocket != null) {
-					serverThread_shareImage.closeConnections();
-				} else {
-					LetvLog.e("out", "serversocket null");
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
+		}
+		try {
+			if (!isPushed && serverThread_shareImage != null
+					&& serverThread_shareImage.mediaServer != null) {
+				serverThread_shareImage.mediaServer.stopAcceptSocket();
 			}
+			if (serverThread_shareImage.serverSocket != null) {
+				serverThread_shareImage.closeConnections();
+			} else {
+				LetvLog.e("out", "serversocket null");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// Queued messages are cleared except the stops just posted, and the looper quits once
 		// they have run, with up to a 500 ms join.
@@ -1188,8 +1195,13 @@ public class ImagePushCtrlActivity extends Activity implements GestureDetector.O
 		// both the path and the name are non-blank.
 		if (!isPushed) {
 			mHandler.sendEmptyMessage(OPERATE_DB);
-			imageUrl = PictureList.pictureList.get(currentIndex).filePath;
-			imageName = PictureList.pictureList.get(currentIndex).name;
+			if (isSmbImage) {
+				imageUrl = smbFileCurSavePath;
+				imageName = imageUrl == null ? null : new File(imageUrl).getName();
+			} else {
+				imageUrl = PictureList.pictureList.get(currentIndex).filePath;
+				imageName = PictureList.pictureList.get(currentIndex).name;
+			}
 			if (this.imageUrl != null && !this.imageUrl.trim().equals("")
 					&& this.imageName != null
 					&& !this.imageName.trim().equals("")) {
