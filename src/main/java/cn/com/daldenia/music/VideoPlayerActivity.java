@@ -201,7 +201,7 @@ public class VideoPlayerActivity extends Activity  {
 		volumeSeekBar.setMax(maxVolume);
 		volumeSeekBar.setProgress(currentVolume);				
 		// Without a url, no listeners, progress tracker or gesture detector are set up. In that
-		// case onTouchEvent would hit a null gestureDetector.
+		// case onTouchEvent falls back to the default handling.
 		if (videoUrl != null) {
 			Log.i("videoUrl", "url:" + videoUrl);
 			videoView.requestFocus();
@@ -220,6 +220,8 @@ public class VideoPlayerActivity extends Activity  {
 	
 	public boolean onTouchEvent(MotionEvent event) {
 		// intercept gesture detectors
+		if (gestureDetector == null)
+			return super.onTouchEvent(event);
 		return gestureDetector.onTouchEvent(event);
 	} 
 	
@@ -313,7 +315,8 @@ public class VideoPlayerActivity extends Activity  {
 				videoUrl = data.toString();
 				if(videoUrl != null){
 					// remove the file:// descriptor
-					videoUrl = videoUrl.substring(7);
+					if (videoUrl.startsWith("file://"))
+						videoUrl = videoUrl.substring(7);
 					Log.i("shareVideo", "url:" + videoUrl);
 				}
 				return true;
@@ -364,7 +367,7 @@ public class VideoPlayerActivity extends Activity  {
 				Engine.getInstance();
 				// The local file path is served to the renderer through this device's server on
 				// port 8888. That is why videoUrl is appended directly after the host.
-				String tempUrl = "http://" + Engine.getLocalIP()+ ":8888" + videoUrl;
+				String tempUrl = isHttpUrl ? videoUrl : "http://" + Engine.getLocalIP()+ ":8888" + videoUrl;
 				Log.i("playVideo", "encodeSpecialChar url:" + tempUrl);
 			
 				try {
@@ -394,13 +397,13 @@ public class VideoPlayerActivity extends Activity  {
 						DlnaMrcp.nativedlnaMrcpurlInfoSet(Engine.getInstance().getCtrlDeviceData().uuid, playUrl, didlObject, 1);
 						LetvLog.d("uuid =" + Engine.getInstance().getCtrlDeviceData().uuid);
 						LetvLog.d("str = " + playUrl);				
+						// Show the push control activity
+						startPushControl(Engine.getInstance().getCtrlDeviceData().uuid, videoName, "", videoView.getCurrentPosition()/1000, playUrl);
 					} else {
 						// let the user choose a device to play on
 						LetvLog.d("pushdevices");
 						showDeviceChooser();
 					}
-					// Show the push control activity
-					startPushControl(Engine.getInstance().getCtrlDeviceData().uuid, videoName, "", videoView.getCurrentPosition()/1000, playUrl);
 					handler.sendEmptyMessage(1);
 				}				
 			} else  { // checkConnectStat
@@ -569,6 +572,8 @@ public class VideoPlayerActivity extends Activity  {
 		audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
     	if (!controlsLocked && (progressTracker != null))
     		progressTracker.stop();
+    	if (scheduler != null)
+    		scheduler.shutdownNow();
     	// When the player was opened from an external app and not handed to push control,
     	// ExitPushThread runs on exit.
     	if ((launchedExternally == true) && (isHandedOff == false)){
