@@ -983,7 +983,7 @@ public class VideoPushCtrlActivity extends Activity {
         mServiceManager = new ServiceManager(this);
         mServiceManager.connectService();
         int size = MusicList.size();
-        if (listPostion >= size - 1) {
+        if (listPostion >= size - 1 || mDlnaMrcpHandler == null) {
             return;
         }
         listPostion++;
@@ -1029,6 +1029,7 @@ public class VideoPushCtrlActivity extends Activity {
         }
 
         isRunning = false;
+        mPushThread.quit();
         if (uuid != null) {
             startTime.setText(strTimeZero);
             mVideoSeekBar.setProgress(0);
