@@ -244,6 +244,8 @@ public class AsyncImageLoader {
 
 			URL url = new URL(path);
 			URLConnection connection = url.openConnection();
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(10000);
 			connection.connect();
 			inputStream = connection.getInputStream();
 
