@@ -13,6 +13,9 @@ import com.letv.smartControl.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadFactory;
@@ -27,6 +30,8 @@ public class AsyncVideoLoader {
 	 */
 	private LruCache<String, Bitmap> lruCache = new LruCache<String, Bitmap>(Integer.MAX_VALUE);
 	private Handler handler = new Handler();
+	private Map<ImageView, String> viewPaths = Collections
+			.synchronizedMap(new WeakHashMap<ImageView, String>());
 	private static final String VIDEO_THUMBNAIL = "video_thumbnail";
 	/**
 	 * Built from REMOTE_NUMBERS declared below; a static constant is already set, so the pool gets
@@ -48,6 +53,7 @@ public class AsyncVideoLoader {
 	}
 
 	public void displayThumbnail(final ImageView imageview, final String filePath) {
+		viewPaths.put(imageview, filePath);
 		imageLoaderPool.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -67,7 +73,8 @@ public class AsyncVideoLoader {
 							public void run() {
 								// Clears the view, replacing the default placeholder with no
 								// image.
-								imageview.setImageBitmap(null);
+								if (TextUtils.equals(filePath, viewPaths.get(imageview)))
+									imageview.setImageBitmap(null);
 
 							}
 						});
@@ -75,7 +82,8 @@ public class AsyncVideoLoader {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								imageview.setImageBitmap(thumbnailBitmap);
+								if (TextUtils.equals(filePath, viewPaths.get(imageview)))
+									imageview.setImageBitmap(thumbnailBitmap);
 							}
 						});
 					}
@@ -84,7 +92,8 @@ public class AsyncVideoLoader {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							imageview.setImageBitmap(bitmap);
+							if (TextUtils.equals(filePath, viewPaths.get(imageview)))
+								imageview.setImageBitmap(bitmap);
 						}
 					});
 
@@ -105,11 +114,12 @@ public class AsyncVideoLoader {
 		if (TextUtils.isEmpty(videoPath))
 			return bitmap;
 
-		// 用去掉目录和扩展名的文件名作为磁盘缓存文件名
+		// 用目录哈希加上去掉扩展名的文件名作为磁盘缓存文件名
 		String tempPath = videoPath;
 		try {
 			if (tempPath.contains("/")) {
-				tempPath = tempPath.substring(tempPath.lastIndexOf("/") + 1);
+				tempPath = Integer.toHexString(tempPath.substring(0, tempPath.lastIndexOf("/")).hashCode())
+						+ "_" + tempPath.substring(tempPath.lastIndexOf("/") + 1);
 			}
 			if (tempPath.contains(".")) {
 				tempPath = tempPath.substring(0, tempPath.lastIndexOf("."));
@@ -141,13 +151,13 @@ public class AsyncVideoLoader {
 			bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height,
 					ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 			try {
-				// The cache file is created even when no thumbnail was made, so an empty file can
-				// be left behind.
-				FileOutputStream fos = new FileOutputStream(
-						cacheVideoThmbnail);
-				if (bitmap != null)
+				// The cache file is created only when a thumbnail was made.
+				if (bitmap != null) {
+					FileOutputStream fos = new FileOutputStream(
+							cacheVideoThmbnail);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.close();
+					fos.close();
+				}
 			} catch (Exception e) {
 
 				e.printStackTrace();
