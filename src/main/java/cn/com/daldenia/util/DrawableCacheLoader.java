@@ -57,7 +57,7 @@ public class DrawableCacheLoader {
 	private Context context;
 
 	static {
-		if (!MemoryManager.hasAcailMemory()) {
+		if (MemoryManager.hasAcailMemory()) {
 			bitmapCache = new HashMap<String, Bitmap>();
 		} else {
 			bitmapCache = new SoftMap<String, Bitmap>();
@@ -122,7 +122,10 @@ public class DrawableCacheLoader {
 			public synchronized void run() {
 				// Keyed by the full image path, so the same file requested for two views decodes
 				// only once.
-				Bitmap bitmap = bitmapCache.get(imageUrl);
+				Bitmap bitmap;
+				synchronized (bitmapCache) {
+					bitmap = bitmapCache.get(imageUrl);
+				}
 				if (bitmapCache == null || bitmap == null) {
 					bitmap = getImageThumbnail(
 							imageUrl,
@@ -132,7 +135,9 @@ public class DrawableCacheLoader {
 						// The thumbnail is cached only while the view still wants this URL; a
 						// stale result is dropped from the memory cache.
 						if (!imageViewReused(imageUrl, imageView)) {
-							bitmapCache.put(imageUrl, bitmap);
+							synchronized (bitmapCache) {
+								bitmapCache.put(imageUrl, bitmap);
+							}
 						}
 					}
 				}
@@ -168,16 +173,17 @@ public class DrawableCacheLoader {
 		Bitmap bitmap = null;
 		File picCache = null;
 		try {
-			// The disk cache file name is the base name without extension, e.g. "/sdcard/a/b.jpg"
-			// gives "b". Paths with no dot, or a dot only in a directory name, keep the whole
-			// tail.
+			// The disk cache file name is the base name without extension plus a hash of the full
+			// path, e.g. "/sdcard/a/b.jpg" gives "b_" and the hash. Paths with no dot, or a dot
+			// only in a directory name, keep the whole tail.
 			int end = imagePath.lastIndexOf(".");
 			int start = imagePath.lastIndexOf("/") + 1;
 			if (end == -1 || start > end) {
 				end = imagePath.length();
 			}
-			// Two images with the same base name in different folders map to the same cache file.
-			picCache = new File(cacheDir, imagePath.substring(start, end));
+			// The path hash keeps images with the same base name in different folders apart.
+			picCache = new File(cacheDir, imagePath.substring(start, end) + "_"
+					+ Integer.toHexString(imagePath.hashCode()));
 			if (picCache.exists()) {
 				try {
 					// 得到缓存图
@@ -219,22 +225,28 @@ public class DrawableCacheLoader {
 			if (be <= 0)
 				be = 1;
 			options.inSampleSize = be;
+			boolean placeholder = false;
 			try {
 				bitmap = BitmapFactory.decodeFile(imagePath, options);
 			} catch (OutOfMemoryError e) {
+				placeholder = true;
 				Resources res = context.getResources();
 				// When memory runs out, a bundled drawable is used instead, and it is then cropped
-				// and saved as this path's thumbnail.
+				// but not saved as this path's thumbnail.
 				bitmap = BitmapFactory.decodeResource(res,
 						R.drawable.pictures_strokes);
 			}
 			// 生成缩率图.
 			bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height,
 					ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-			if (bitmap != null) {
+			if (bitmap != null && !placeholder) {
 				// 保存图片
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-						new FileOutputStream(picCache));
+				FileOutputStream out = new FileOutputStream(picCache);
+				try {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				} finally {
+					out.close();
+				}
 			}
 
 		} catch (Exception e) {
