@@ -88,6 +88,8 @@ public class SwitchUtf8String {
 							url=url+"/"+tempStrString;
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
+						} catch (IllegalArgumentException e) {
+							e.printStackTrace();
 						}
 					}
 				}
