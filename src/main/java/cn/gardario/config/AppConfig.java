@@ -173,7 +173,11 @@ public class AppConfig {
 		String deviceId = "";
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		deviceId = telephonyManager.getDeviceId();
+		try {
+			deviceId = telephonyManager.getDeviceId();
+		} catch (SecurityException e) {
+			deviceId = "";
+		}
 		if (deviceId == null || "".equals(deviceId)
 				|| deviceId.equals("000000000000000")) {
 			deviceId = Settings.Secure.getString(context.getContentResolver(),
