@@ -425,7 +425,7 @@ public class Recognizer {
             if (recognizerListener != null)
                 recognizerListener.onRecognitionResult(ONLINE, "");
         } else
-            handleNetError(OFFLINE, new ErrorUtil(usceror.code - 1000000,
+            handleNetError(ONLINE, new ErrorUtil(usceror.code - 1000000,
                     usceror.msg));
     }
 
@@ -459,9 +459,11 @@ public class Recognizer {
      */
     void handleOnlinePvrResult(String s) {
         // The PVR thread delivers its result here off the main thread; posting hands it to the
-        // main looper. This fails once release() has cleared the handler.
+        // main looper. Results arriving after release() has cleared the handler are dropped.
         LogUtil.d(TAG, "handOnlinePVRResult:result " + s);
-        handler.post(new PvrResultNotifier(this, s));
+        Handler h = handler;
+        if (h != null)
+            h.post(new PvrResultNotifier(this, s));
     }
 
     /**
