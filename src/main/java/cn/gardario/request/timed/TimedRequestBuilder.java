@@ -22,8 +22,8 @@ public class TimedRequestBuilder {
             params.put("appkey", appKey);
             params.put("method", method);
             // Unlike the optional fields, ver and udid are always put, even when null or empty.
-            params.put("ver", apiVersion);
-            params.put("udid", udid);
+            params.put("ver", apiVersion == null ? "" : apiVersion);
+            params.put("udid", udid == null ? "" : udid);
             if(gps != null && !gps.equals("") && !gps.equals(",")) {
                 params.put("gps", gps);
             }
