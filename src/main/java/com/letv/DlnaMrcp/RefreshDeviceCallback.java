@@ -62,8 +62,11 @@ public class RefreshDeviceCallback {
         try {
             String keyCmd = (new JSONObject(insertValue)).getString("command");
             // The first non-exit command opens WriteInputDialogAct. Later commands, and exit
-            // itself, are broadcast to the open dialog. This assumes UpnpSearchActivity.mContext
-            // is not null.
+            // itself, are broadcast to the open dialog. Commands are dropped while
+            // UpnpSearchActivity.mContext is null.
+            if (UpnpSearchActivity.mContext == null) {
+                return;
+            }
             if(!isOpen&&!keyCmd.equals("exit")){
                 intent = new Intent(UpnpSearchActivity.mContext,
                         WriteInputDialogAct.class);
