@@ -88,6 +88,7 @@ public class AppSearchListAdapter extends BaseAdapter {
         holder.size.setText(size.get(mPosition));
         
         /*遥控器设备图标*/
+        holder.control_icon.setBackgroundResource(0);
         if (deviceName.get(mPosition) != null ) {
             if (deviceName.get(mPosition).equals("九键遥控器")) {
                 holder.control_icon.setBackgroundResource(R.drawable.control_type05);
