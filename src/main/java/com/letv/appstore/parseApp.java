@@ -88,10 +88,9 @@ public class parseApp {
                 if (jo.has("images")) {
                     LetvLog.i(TAG, "images:"+jo.getString("images"));
                 }
-                // Read even when "images" is absent, which throws and skips models and deviceName;
-                // only fields parsed before this point are kept.
-                JSONArray jsonArray = jo.getJSONArray("images");
-                int len = jsonArray.length();
+                // An absent "images" leaves the list empty and parsing goes on to models and deviceName.
+                JSONArray jsonArray = jo.optJSONArray("images");
+                int len = jsonArray == null ? 0 : jsonArray.length();
                 // Each element is read alone, so one bad entry is dropped without losing the rest.
                 for (int i = 0; i < len; i++) {
                     try {
