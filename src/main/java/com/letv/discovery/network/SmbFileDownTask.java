@@ -36,13 +36,12 @@ public class SmbFileDownTask implements Runnable {
 
 	@Override
 	public void run() {
-		// request() is called again until it reports success, so the result callback is only
-		// reached with true.
+		// request() is called once, and the result callback receives its outcome, which may be
+		// false.
 		boolean isParamValid = isParamValid();
 		if (isParamValid) {
-			// 重试直到下载成功
-			while (!request())
-				;
+			// 下载一次
+			request();
 			if (callback != null) {
 				callback.downLoadResult(isDownloadSuccess, saveUri);
 			}
