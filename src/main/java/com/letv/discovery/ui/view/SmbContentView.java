@@ -138,6 +138,7 @@ public class SmbContentView extends BaseView implements AdapterView.OnItemClickL
 		// task is dereferenced without a null check, so a search must have been started (by
 		// onResume) before back or pause happens.
 		task.cancel(true);
+		loadImage = loadAudio = loadVideo = false;
 		// At the root, back leaves this view. Otherwise the parent becomes currentPath and is then
 		// listed. A null parentPath makes currentPath null, and the next back press would
 		// throw.
@@ -156,6 +157,7 @@ public class SmbContentView extends BaseView implements AdapterView.OnItemClickL
 		super.onPause();
 		DialogManager.cancleFileSearchPopupWindow();
 		task.cancel(true);
+		loadImage = loadAudio = loadVideo = false;
 		smbwList.clear();
 		if(smbAdapter != null) {
 			smbAdapter.notifyDataSetChanged();
@@ -191,8 +193,8 @@ public class SmbContentView extends BaseView implements AdapterView.OnItemClickL
 			mSmbPassword = bundle.getString("smb_pwd");
 
 			if (mSmbUser != null && !mSmbUser.equals("") && mSmbUser.length() > 0) {
-				searchFile("smb://" + mSmbUser + ":" + mSmbPassword + "@" + mSmbHost + "/");
-				rootPath = "smb://" + mSmbUser + ":" + mSmbPassword + "@" + mSmbHost + "/";
+				searchFile("smb://" + Uri.encode(mSmbUser) + ":" + Uri.encode(mSmbPassword) + "@" + mSmbHost + "/");
+				rootPath = "smb://" + Uri.encode(mSmbUser) + ":" + Uri.encode(mSmbPassword) + "@" + mSmbHost + "/";
 			} else {
 				searchFile("smb://" + mSmbHost + "/");
 				rootPath = "smb://" + mSmbHost + "/";
@@ -765,9 +767,9 @@ public class SmbContentView extends BaseView implements AdapterView.OnItemClickL
 		if (isFirstEnter) {
 			mHandler.sendEmptyMessage(SHOWDIALOG);
 		}
-		// Only one search runs at a time. A request made while a task is still running or pending
-		// is silently dropped.
-		if (task == null || task.getStatus().equals(AsyncTask.Status.FINISHED)) {
+		// Only one search runs at a time. A request made while an uncancelled task is still running
+		// or pending is silently dropped.
+		if (task == null || task.isCancelled() || task.getStatus().equals(AsyncTask.Status.FINISHED)) {
 			task = new SearchTask();
 			task.execute(path);
 		}
