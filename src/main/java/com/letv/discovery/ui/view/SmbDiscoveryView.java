@@ -189,7 +189,11 @@ public class SmbDiscoveryView extends BaseView implements AdapterView.OnItemClic
 						}
 					if(isSaved)
 					{
-						historyDeviceList.addAll(curList);
+						for (NetDevice nd : curList) {
+							if (!checkHistory(nd)) {
+								historyDeviceList.add(nd);
+							}
+						}
 						isSaved = false;
 					}
 					}else
@@ -672,6 +676,9 @@ public class SmbDiscoveryView extends BaseView implements AdapterView.OnItemClic
 		}
 		bundle.putString("smb", "smb");
 		bundle.putString("smb_host", hostIpAddr);
+		bundle.remove("smb_port");
+		bundle.remove("smb_user");
+		bundle.remove("smb_pwd");
 		ContainerUIManager.getInstance().replaceView(SmbContentView.class,
 				bundle);
 	}
