@@ -467,7 +467,10 @@ public class SmbDiscoveryView2 extends BaseView implements
 			bundle = new Bundle();
 		}
 		// Only the type and host are set here. Any port, user or password left in the bundle from
-		// an earlier item are passed on unchanged.
+		// an earlier item are removed.
+		bundle.remove("smb_port");
+		bundle.remove("smb_user");
+		bundle.remove("smb_pwd");
 		bundle.putString("smb", "smb");
 		bundle.putString("smb_host", hostIpAddr);
 		ContainerUIManager.getInstance().replaceView(SmbContentView.class,
