@@ -43,7 +43,7 @@ public class LetvLongClickGridView extends GridView {
 			hidden();
 			return false;
 		} else {
-			RelativeLayout rlayout = (RelativeLayout) this.getChildAt(position);
+			RelativeLayout rlayout = (RelativeLayout) this.getChildAt(position - getFirstVisiblePosition());
 			// The item's last child must be a TextView. Its text is what the popup shows.
 			TextView tvDesc = (TextView) rlayout.getChildAt(rlayout.getChildCount() - 1);
 			switch (ev.getAction()) {
