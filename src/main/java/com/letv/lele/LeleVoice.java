@@ -138,12 +138,14 @@ public class LeleVoice implements LeLe_Listener {
 
 	@Override
 	public void onconnect() {
-		// onStart runs off the calling thread; it assumes connectServer already created the
-		// client, otherwise it throws on a null client.
+		// onStart runs off the calling thread; it is skipped when connectServer has not created
+		// a client or the client was cleared.
 		new Thread() {
 
 			public void run() {
-				leleClient.onStart();
+				LeleVoiceClient client = leleClient;
+				if (client != null)
+					client.onStart();
 			};
 		}.start();
 	}
