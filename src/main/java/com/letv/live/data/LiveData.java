@@ -63,16 +63,19 @@ public class LiveData {
 								if(channelInfos.size() != 0){
 									channelInfos.clear();
 								}
-								// Throws if the response lacks a channel field; the catch only
-								// prints it, and neither listener callback fires.
+								// Throws if the response lacks a channel field; the catch prints it
+								// and reports an error to the listener.
 								channelInfos.addAll(channelList.channel);
 							} else if (requestListener != null) {
-								// The no-argument error call means the body parsed to null, unlike
+								// The no-argument error call means the body gave no usable data, unlike
 								// the network error path which passes a VolleyError.
 								requestListener.onRequestError();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (requestListener != null) {
+								requestListener.onRequestError();
+							}
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -114,6 +117,9 @@ public class LiveData {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (requestListener != null) {
+								requestListener.onRequestError();
+							}
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -156,16 +162,21 @@ public class LiveData {
 
 			@Override
 			public void onResponse(String response) {
-				// No catch here, unlike the other requests, so malformed JSON throws on the main
-				// thread.
-				Gson gson = new Gson();
-				EpgChannelList epgChannelList = gson.fromJson(response, EpgChannelList.class);
-				if(epgChannelList != null ){
-					if(requestListener != null){
-						requestListener.onResuestSuccess(epgChannelList.channel);
+				try {
+					Gson gson = new Gson();
+					EpgChannelList epgChannelList = gson.fromJson(response, EpgChannelList.class);
+					if(epgChannelList != null ){
+						if(requestListener != null){
+							requestListener.onResuestSuccess(epgChannelList.channel);
+						}
+					}else if(requestListener != null){
+						requestListener.onRequestError();
 					}
-				}else if(requestListener != null){
-					requestListener.onRequestError();
+				} catch (Exception e) {
+					e.printStackTrace();
+					if (requestListener != null) {
+						requestListener.onRequestError();
+					}
 				}
 			}}, new Response.ErrorListener() {
 				@Override
@@ -189,7 +200,7 @@ public class LiveData {
 		 */
 		void onResuestSuccess(Object... obj);
 		/**
-		 * Empty when the body parsed to null, and a VolleyError on network failure.
+		 * Empty when the body gave no usable data, and a VolleyError on network failure.
 		 */
 		void onRequestError(Object... obj);
 	}
