@@ -44,6 +44,7 @@ public class MusicPlayerActivity extends Activity {
 	private TextView mTime;
 	private SeekBar mSeekBar;
 	private Button mPlayPause;
+	private boolean mDestroyed;
 
 	private final Handler mHandler = new Handler() {
 		@Override
@@ -189,6 +190,9 @@ public class MusicPlayerActivity extends Activity {
 		dlna.setListener(new DlnaMrcpHandler.OnPraparedListener() {
 			@Override
 			public void onPrapared() {
+				if (mDestroyed) {
+					return;
+				}
 				VideoPushCtrlActivity.startAudioPlayListActivity(dlna.getUUID(), music.mMusicName, "",
 						mPlayer.getCurPosition(), music.mMusicPath, mList, mIndex, dlna, mPlayer);
 				finish();
@@ -223,6 +227,7 @@ public class MusicPlayerActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		mDestroyed = true;
 		mHandler.removeMessages(PROGRESS_CHANGED);
 		mPlayer.release();
 		super.onDestroy();
