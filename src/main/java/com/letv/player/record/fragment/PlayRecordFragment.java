@@ -40,7 +40,7 @@ public class PlayRecordFragment extends AbstractFragment implements
 	private ListView mListView;
 	public enum EditorState {EDITING, EDITOREND}
 	/**
-	 * Static, so the edit state outlives a single view and is shared by every instance.
+	 * Static, so the edit state is shared by every instance; each new view starts out of edit mode.
 	 */
 	public static EditorState editorState = EditorState.EDITOREND;
 	private RecordAdapter mAdapter;
@@ -120,6 +120,7 @@ public class PlayRecordFragment extends AbstractFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.lf_listview, null);
+		editorState = EditorState.EDITOREND;
 		mListView = ((ListView) rootView.findViewById(R.id.listview));
 
 		mDao = new RecordDao(getActivity());
