@@ -26,11 +26,14 @@ public class PlayRecordFragment_hull extends BaseFragment {
 		// The child is added once the activity exists so that R.id.live_frame from this fragment's
 		// layout is available. Its class simple name serves both as the transaction tag and as the
 		// tag pushed to the stack.
-		PlayRecordFragment locaFrag = new PlayRecordFragment();
 		pusllLastTagInStack(PlayRecordFragment.class.getSimpleName());
-		getChildFragmentManager()
-				.beginTransaction()
-				.add(R.id.live_frame, locaFrag,
-						PlayRecordFragment.class.getSimpleName()).commit();
+		if (getChildFragmentManager().findFragmentByTag(
+				PlayRecordFragment.class.getSimpleName()) == null) {
+			PlayRecordFragment locaFrag = new PlayRecordFragment();
+			getChildFragmentManager()
+					.beginTransaction()
+					.add(R.id.live_frame, locaFrag,
+							PlayRecordFragment.class.getSimpleName()).commit();
+		}
 	}
 }
