@@ -148,6 +148,8 @@ public class RecordProvider extends ContentProvider {
 			retUri = Uri.parse("content://com.letv.player.record.history/record");
 			break;
 		case CODE_RECORD_OL:
+			tableName = MEDIA_TABLE_NAME_ONLINE;
+			retUri = Uri.parse("content://com.letv.player.record.history/recordol");
 			break;
 		default:
 			throw new SQLException("unknow uri :" + uri);
