@@ -614,11 +614,10 @@ public class VideoPlayerActivity extends Activity {
         int time = 0;
         if (mCurDurtion == 0)
             return;
-        // mCurTime is only set when the position is saved in addOrUpdateMedia. Once it is non-zero
-        // it is used instead of the live position.
-        if (mCurTime == 0) {
-            time = mVideoView.getCurrentPosition();
-        } else {
+        // mCurTime is only set when the position is saved in addOrUpdateMedia. It is used only
+        // when the live position is 0.
+        time = mVideoView.getCurrentPosition();
+        if (time == 0) {
             time = mCurTime;
         }
         // 往前快进
@@ -1020,10 +1019,10 @@ public class VideoPlayerActivity extends Activity {
         if (lenth == 0) {
             lenth = mVideoView.getDuration();
         }
-        // A cached mCurTime wins over the live position, the same rule seekBy uses.
-        if (mCurTime == 0) {
-            time = mVideoView.getCurrentPosition();
-        } else {
+        // The live position wins. The cached mCurTime is used only when it is 0, the same rule
+        // seekBy uses.
+        time = mVideoView.getCurrentPosition();
+        if (time == 0) {
             time = mCurTime;
         }
 
