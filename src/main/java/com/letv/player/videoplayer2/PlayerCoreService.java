@@ -129,22 +129,26 @@ public class PlayerCoreService extends Service {
 	}
 
 	private void unZip() {
-		new AsyncTask<Void, Void, Void>() {
+		new AsyncTask<Void, Void, Boolean>() {
 
 			@Override
-			protected Void doInBackground(Void... params) {
+			protected Boolean doInBackground(Void... params) {
 				try {
 					Utils.unzip(ZIP_LOCATION, getFilesDir().getAbsolutePath());
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println("解压失败");
+					return false;
 				}
-				return null;
+				return true;
 			}
 
 			@Override
-			protected void onPostExecute(Void result) {
+			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
+				if (!Boolean.TRUE.equals(result)) {
+					return;
+				}
 				SharedPreferences.Editor edit = mPref.edit();
 				edit.putInt("player_so_version", 1);
 				edit.commit();
