@@ -80,8 +80,8 @@ public class VideoPlayer implements FLVCDTask.RequestCallBack, FLCDRequestAD.ADS
 
 	@Override
 	public void onReturn(ADResponse response) {
-		if(rListener!=null&&response!=null){
-			if(!TextUtils.isEmpty(response.getAd_url())){
+		if(rListener!=null){
+			if(response!=null&&!TextUtils.isEmpty(response.getAd_url())){
 				
 				rListener.onResult(response.getAd_url(),response.getClickthrough());
 			}else{
