@@ -502,8 +502,9 @@ public class Func {
 					}
 				} catch (Exception e) {
 					LogTool.e(TAG, "[Func.getDeviceUuid] " + e.toString());
+					uuid = UUID.randomUUID();
 				}
-				// uuid is still null here when the try block failed before setting it.
+				// A random uuid is used when the try block failed before setting it.
 				prefs.edit().putString("deviceId", uuid.toString()).commit();
 			}
 		}
@@ -795,10 +796,12 @@ public class Func {
 	}
 
 	public static void setCanReadAndWrite(String file) {
-		String command = "chmod " + file + " 777 && busybox chmod " + file + " 777";
+		String[] command = { "chmod", "777", file };
+		String[] busyboxCommand = { "busybox", "chmod", "777", file };
 		Runtime runtime = Runtime.getRuntime();
 		try {
 			runtime.exec(command);
+			runtime.exec(busyboxCommand);
 		} catch (Exception e) {
 			LogTool.e(TAG, "[Func.setCanReadAndWrite] " + e.toString());
 		}
