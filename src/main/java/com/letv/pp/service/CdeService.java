@@ -456,19 +456,19 @@ public class CdeService extends Service {
 						// Renames the original key and stream_id parameters so the key added below
 						// is the one the local server reads. For example, "a=1&key=9" becomes
 						// "a=1&oldkey=9".
-						query = query.replace("?key=", "?oldkey=");
+						query = query.startsWith("key=") ? "old" + query : query;
 					}
 					if (query != null) {
 						query = query.replace("&key=", "&oldkey=");
 					}
 					if (query != null) {
-						query = query.replace("?stream_id=", "?oldstream_id=");
+						query = query.startsWith("stream_id=") ? "old" + query : query;
 					}
 					if (query != null) {
 						query = query.replace("&stream_id=", "&oldstream_id=");
 					}
 				}
-				returnUrl = String.format("http://127.0.0.1:%d/play/caches/%s.%s?key=%s&%s%s%s", getServicePort(), strKey, TextUtils.isEmpty(urlSuffix) ? "m3u8" : urlSuffix, strKey, query, TextUtils.isEmpty(httpheads) ? "" : "&", httpheads);
+				returnUrl = String.format("http://127.0.0.1:%d/play/caches/%s.%s?key=%s&%s%s%s", getServicePort(), strKey, TextUtils.isEmpty(urlSuffix) ? "m3u8" : urlSuffix, strKey, query, TextUtils.isEmpty(httpheads) ? "" : "&", TextUtils.isEmpty(httpheads) ? "" : httpheads);
 			}
 		} catch (Exception e) {
 			LogTool.e(TAG, "[CdeService.getCacheUrlWithData] " + e.toString());
