@@ -129,7 +129,7 @@ public class Downloads {
 		url.append(this.mServicePort);
 		url.append("/download/%s?file_hold=1&taskid=%s&enc=base64&filepath=%s&apptag=");
 		url.append(apptag);
-		url.append("&name=%s&url=%s%s");
+		url.append("&filename=%s&url=%s%s");
 		this.mFormatUrl = url.toString();
 		LogTool.d(TAG, "[Downloads.Downloads] init DownloadsUrl:" + this.mFormatUrl);
 	}
