@@ -91,6 +91,7 @@ public class CoreService extends Service implements
 	private YzsClientListener yzsListener = new YzsClientListener();
 	private boolean resetTask = true;
 	private boolean isStorgedCon = false;
+	private boolean netWorkIDRecorded = false;
 	public void relieveResetTask() {
 		resetTask = false;
 
@@ -352,6 +353,7 @@ public class CoreService extends Service implements
 					WifiManager wm = (WifiManager) getSystemService("wifi");
 					Engine.getInstance().setNetWorkID(
 							wm.getConnectionInfo().getNetworkId());
+					netWorkIDRecorded = true;
 					// The state and network ID must be set before UPDATE, because receivers of the
 					// status broadcast read them from Engine.
 					msg.what = UPDATE;
@@ -447,9 +449,9 @@ public class CoreService extends Service implements
 
 			} else if ("android.net.wifi.STATE_CHANGE".equals(action)) {
 				WifiManager wm = (WifiManager) getSystemService("wifi");
-				// A network ID of 0 means no connection has been recorded yet. Otherwise the mode
-				// is only re-checked when the Wi-Fi network really changed.
-				if (Engine.getInstance().getNetWorkID() == 0
+				// Until a connection's network ID has been recorded, the mode is always re-checked.
+				// Otherwise the mode is only re-checked when the Wi-Fi network really changed.
+				if (!netWorkIDRecorded
 						|| Engine.getInstance().getNetWorkID() != wm
 								.getConnectionInfo().getNetworkId()) {
 					((HostInfo) getApplication()).updateIP();
