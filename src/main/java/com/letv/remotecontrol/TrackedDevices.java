@@ -30,15 +30,20 @@ public class TrackedDevices implements Iterable<DeviceData> {
 					deviceRelation = -1;
 					break;
 				}
+				if (rhs.name == null || rhs.uuid == null) {
+					deviceRelation = 1;
+					break;
+				}
 				if (lhs.uuid.compareToIgnoreCase(rhs.uuid) == 0) {
 					deviceRelation = 0;
 					break;
 				}
 				deviceRelation = lhs.name.compareToIgnoreCase(rhs.name);
 				if (deviceRelation != 0) {
-					// The result depends on levels, not the name order; e.g. levels 2 and 2 give
-					// -2 both ways round, so the ordering is not symmetric.
-					deviceRelation = lhs.level > rhs.level ? lhs.level : -rhs.level;
+					// Different names: order by level, and by name when the levels are equal.
+					if (lhs.level != rhs.level) {
+						deviceRelation = lhs.level > rhs.level ? 1 : -1;
+					}
 					break;
 				}
 				// devices has same name, so compare their uuid, make their
@@ -128,10 +133,10 @@ public class TrackedDevices implements Iterable<DeviceData> {
 	 * Removes a Device from the List
 	 */
 	public synchronized boolean remove(DeviceData device) {
-		// deviceArray is not reset here, so get() can still return a removed device until the next
-		// add or clear.
+		// Invalidate the cached array so get() no longer returns a removed device.
 		if (devices.contains(device)) {
 			devices.remove(device);
+			this.deviceArray = null;
 			return true;
 		}
 		return false;
