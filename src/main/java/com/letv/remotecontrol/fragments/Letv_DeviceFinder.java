@@ -51,6 +51,7 @@ import com.letv.smartControl.ui.LoginActivity;
 import com.letv.smartControl.ui.UpnpSearchActivity;
 import com.renvivo.RemoTouch.TVController.rtouch.RtouchActivity;
 
+import java.security.SecureRandom;
 import java.util.List;
 
 public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListener {
@@ -558,7 +559,7 @@ public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListe
 
         @Override
         public void onError(int requestCode, String respond) {
-
+            deviceListView.onRefreshComplete();
         }
     };
 
@@ -576,17 +577,18 @@ public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onStop() {
-        if (attaAct != null) {
+        if (attaAct != null && attaAct.getCoreService() != null) {
             attaAct.getCoreService().stopSearchDeviceBroadcast();
         }
         device_search_waiting.setVisibility(View.GONE);
         // Leaving with an empty list switches to NOTICElOGIN. The current control device, if any,
-        // is kept so it is still listed on return.
+        // is kept in DEFAULT mode so it is still listed on return.
         if (adapter.type != TYPE.NOTICElOGIN && trackedDevices.size() == 0) {
             adapter.type = TYPE.NOTICElOGIN;
             DeviceData data = Engine.getInstance().getCtrlDeviceData();
             if (data != null) {
                 trackedDevices.add(data);
+                adapter.type = TYPE.DEFAULT;
             }
 
             checkTarget();
@@ -928,7 +930,7 @@ public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListe
         broadcast_start();
         // A new token is minted before the service call, so any broadcast still in flight from the
         // previous search no longer matches getToken() and is ignored by SearchDeviceReceiver.
-        token = String.valueOf(System.currentTimeMillis());
+        token = String.valueOf(new SecureRandom().nextLong());
         LetvLog.d("LHL", "attaAct.getCoreService() =" + attaAct.getCoreService());
         attaAct.executeWhenCoreServiceAvailable(new Runnable() {
 
