@@ -20,6 +20,9 @@ public class Letv_smb_discovery_hull extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (savedInstanceState != null) {
+			return;
+		}
 		DiscoveryMainFrgment locaFrag = new DiscoveryMainFrgment();
 		// The root fragment's name is pushed first, so the stack's bottom entry names the hull's
 		// first screen.
