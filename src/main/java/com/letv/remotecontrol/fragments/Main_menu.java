@@ -84,7 +84,9 @@ public class Main_menu extends AbstractFragment implements View.OnClickListener{
 		CheckedTextView view = (CheckedTextView)findViewById(PreferencesUtil.getInstantiate(usAct)
 				.isEnterControlPanel() ? R.id.menu_control : R.id.menu_hot_recommond);
 		// Selects the chosen start page on first creation, which also writes one navigation record.
-		view.performClick();
+		if (savedInstanceState == null) {
+			view.performClick();
+		}
 	}
 
 	@Override
