@@ -53,10 +53,11 @@ public class WriteInputDialogAct extends FragmentActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.letv.samescreen.input.get");
         registerReceiver(receiver, filter);
-        // The launch intent's data is applied again on every resume, which overwrites whatever the
-        // user typed in between.
+        // The launch intent's data is applied on the first resume only, so later resumes keep
+        // whatever the user typed in between.
         String data = getIntent().getStringExtra("data");
         if (data != null) {
+            getIntent().removeExtra("data");
             parseJson(data);
         }
         super.onResume();
