@@ -65,6 +65,7 @@ public class Letv_store_detail extends AbstractFragment implements
 	private int UPDATE_UI = 1;
 	private int TOAST_SUCCESS = 2;
 	private int TOAST_FAILED = 3;
+	private int LOAD_FAILED = 4;
 
 	private String appId = null;
 
@@ -81,6 +82,11 @@ public class Letv_store_detail extends AbstractFragment implements
 				showToast(R.string.app_push_successful);
 			} else if (msg.what == TOAST_FAILED) {
 				showToast(R.string.app_push_failure);
+			} else if (msg.what == LOAD_FAILED) {
+				progress.setVisibility(View.GONE);
+				if (getActivity() != null) {
+					ToastType.INVALID.show(getActivity(), null);
+				}
 			}
 		}
 	};
@@ -373,6 +379,8 @@ public class Letv_store_detail extends AbstractFragment implements
 				if (info != null) {
 					operateDb("appshowsTbl");
 					handler.sendEmptyMessage(UPDATE_UI);
+				} else {
+					handler.sendEmptyMessage(LOAD_FAILED);
 				}
 				break;
 			case OPER_DB:
