@@ -113,7 +113,7 @@ public class Letv_store_search extends AbstractFragment {
 					}
 					// On this one device model the text is centred vertically and padded by name
 					// length, so short names get extra leading spaces.
-					if (model.equals("GT-I9300")) {
+					if ("GT-I9300".equals(model)) {
 						Btn[i].setGravity(Gravity.CENTER_VERTICAL);
 						int len = topNameInfo.name.get(i).length();
 						if (len >= 4) {
@@ -355,6 +355,9 @@ public class Letv_store_search extends AbstractFragment {
 		super.onActivityCreated(savedInstanceState);
 		// Network and database work runs on this background looper so the UI thread is not
 		// blocked. Results come back through handler.
+		if (mThread != null) {
+			mThread.quit();
+		}
 		mThread = new HandlerThread("Letv_store_search_workThread"); 
 		mThread.start();// 创建一个HandlerThread并启动它     
 		mHandler = new WorkHandler(mThread.getLooper());//使用HandlerThread的looper对象创建Handler，如果使用默认的构造方法，很有可能阻塞UI线程  
@@ -564,6 +567,9 @@ public class Letv_store_search extends AbstractFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		hideSoftInput();
+		if (mThread != null) {
+			mThread.quit();
+		}
 	}
 
 	@Override
