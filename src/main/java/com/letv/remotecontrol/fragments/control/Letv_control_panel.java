@@ -358,6 +358,11 @@ public class Letv_control_panel extends AbstractFragment implements
 		// On reuse every other tracked child is hidden and the match is shown. A new child only
 		// hides currentSubFragment, so it relies on that being the single visible child.
 		if (frag != null) {
+			childFragNames.add(clazz.getSimpleName());
+			childFragNames.add(Letv_control_key.class.getSimpleName());
+			childFragNames.add(Letv_control_gestrue.class.getSimpleName());
+			childFragNames.add(Letv_control_numb_input.class.getSimpleName());
+			childFragNames.add(Letv_control_mouse.class.getSimpleName());
 			Iterator<String> iterator = childFragNames.iterator();
 			while (iterator.hasNext()) {
 				String obj = iterator.next();
@@ -433,6 +438,9 @@ public class Letv_control_panel extends AbstractFragment implements
 		if (checkLetvDevices()) {
 			letvControlPanel.setVisibility(View.VISIBLE);
 			otherControlPanel.setVisibility(View.GONE);
+			powerOff.setEnabled(true);
+			screenShot.setEnabled(true);
+			inputBtn.setEnabled(true);
 
 			content_Title.setOnClickListener(this);
 			content_Title
