@@ -32,11 +32,14 @@ public class Letv_control_panel_hull extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Bundle bundle = getArguments();
+		if (getChildFragmentManager().findFragmentByTag(
+				Letv_control_panel.class.getSimpleName()) == null) {
 		Letv_control_panel locaFrag = new Letv_control_panel();
 		locaFrag.setArguments(bundle);
 		pusllLastTagInStack(Letv_control_panel.class.getSimpleName());
 		getChildFragmentManager().beginTransaction()
 				.add(R.id.control_frame, locaFrag,Letv_control_panel.class.getSimpleName()).commit();
+		}
 
 	}
 
