@@ -162,7 +162,7 @@ public class Letv_control_key extends Fragment implements View.OnClickListener, 
 	public boolean onTouch(View v, MotionEvent event) {
     	// Lifting the finger ends the long-press repeat. Returning false lets click and long-click
     	// handling still see the event.
-    	if (event.getAction() == MotionEvent.ACTION_UP) {
+    	if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			closeTask();
 		}
 		return false;
