@@ -60,7 +60,7 @@ public class Letv_control_mouse extends Fragment {
 	 * While false, a move has been queued but not yet handled; ACTION_MOVE then skips sending, so
 	 * at most one move is pending at a time.
 	 */
-	private boolean send_flag = true;
+	private volatile boolean send_flag = true;
 	
 	private static final int MOUSE_ACTION_MOVE = 3001;
 	private static final int MOUSE_ACTION_UP = 3002;
@@ -295,8 +295,6 @@ public class Letv_control_mouse extends Fragment {
         public void handleMessage(Message msg) {
             switch(msg.what) {
 	            case	MOUSE_ACTION_MOVE:
-	            		// Re-enabling send_flag lets the next ACTION_MOVE queue another move.
-	            		send_flag = true;
 	            		// After a lift the move is skipped here, because MOUSE_ACTION_UP sends the
 	            		// final delta itself.
 	            		if (!isUp) {
@@ -304,6 +302,8 @@ public class Letv_control_mouse extends Fragment {
 	        				one_current_proY = one_current_proY_temp;
 	            			sendMouse();
 	            		}
+	            		// Re-enabling send_flag lets the next ACTION_MOVE queue another move.
+	            		send_flag = true;
 	            		break;
 	            case	MOUSE_ACTION_UP:
 	            		send_flag = true;
