@@ -118,7 +118,10 @@ public class Letv_control_numb_input extends Fragment implements View.OnClickLis
         @Override
         public boolean onTouch(final View v, MotionEvent event) {
         	if (event.getAction() == MotionEvent.ACTION_DOWN) {
-        		// Each ACTION_DOWN starts a new Timer; it is cancelled only on ACTION_UP.
+        		// Each ACTION_DOWN replaces any running Timer; it is cancelled on ACTION_UP or ACTION_CANCEL.
+        		if (timer != null) {
+        			timer.cancel();
+        		}
         		timer = new Timer();
         		v.setPressed(true);
         		// Volume repeats every 400 ms and channel every 2200 ms, with the first action
@@ -154,7 +157,8 @@ public class Letv_control_numb_input extends Fragment implements View.OnClickLis
 					}
         		}, 0, peroid);
         		
-        	} else if (event.getAction() == MotionEvent.ACTION_UP){
+        	} else if (event.getAction() == MotionEvent.ACTION_UP
+        			|| event.getAction() == MotionEvent.ACTION_CANCEL){
         		v.setPressed(false);
         		if (timer != null) {
         			timer.cancel();
