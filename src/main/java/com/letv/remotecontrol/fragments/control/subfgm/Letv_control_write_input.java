@@ -133,14 +133,15 @@ public class Letv_control_write_input extends Fragment implements View.OnClickLi
                 selectionStart = input_et.getSelectionStart();
                 selectionEnd = input_et.getSelectionEnd();
 
-                // temp is the same CharSequence passed to beforeTextChanged, so by now it holds
-                // the edited text and its length is checked after the edit.
-                if (temp.length() > TEXT_MAX) {
+                // The edited text s is checked; on setText, temp is still the old text.
+                if (s.length() > TEXT_MAX) {
                     ToastType.NO_FEATURE.show(usAct,getResources().getString(R.string.input_text_maxnote));
-                    // Deletes the single character before the cursor; with a cursor at 0 the start
-                    // index would be -1.
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    // Deletes the characters past TEXT_MAX just before the cursor, or from the
+                    // start of the text when the cursor is too close to it.
+                    int excess = s.length() - TEXT_MAX;
+                    int from = Math.max(0, selectionStart - excess);
+                    s.delete(from, from + excess);
+                    int tempSelection = from;
                     // setText triggers this watcher again; it stops once the length is back within
                     // TEXT_MAX.
                     input_et.setText(s);
