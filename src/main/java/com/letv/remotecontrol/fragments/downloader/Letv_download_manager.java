@@ -388,9 +388,13 @@ public class Letv_download_manager extends AbstractFragment implements View.OnCl
                 @Override
                 public void update(Observable observable, final Object data) {
                     // Observer callbacks may come from the service's worker thread, so the list
-                    // swap and adapter refresh are posted to the UI thread. getView() must not be
-                    // null here, which requires the fragment view to still exist.
-                    getView().post(new Runnable() {
+                    // swap and adapter refresh are posted to the UI thread. Nothing is posted
+                    // once the fragment view no longer exists.
+                    View view = getView();
+                    if (view == null) {
+                        return;
+                    }
+                    view.post(new Runnable() {
                         
                         @Override
                         public void run() {
@@ -410,7 +414,11 @@ public class Letv_download_manager extends AbstractFragment implements View.OnCl
                 
                 @Override
                 public void update(Observable observable, final Object data) {
-                    getView().post(new Runnable() {
+                    View view = getView();
+                    if (view == null) {
+                        return;
+                    }
+                    view.post(new Runnable() {
                         
                         @Override
                         public void run() {
