@@ -25,12 +25,14 @@ public class Letv_download_manager_hull extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Nests a new Letv_download_manager each time the activity is created, passing on this
+		// Nests a new Letv_download_manager when first created (not on restore), passing on this
 		// fragment's arguments.
-		Letv_download_manager locaFrag = new Letv_download_manager();
-		// Records the child's tag before the add commits.
-		pusllLastTagInStack(locaFrag.getClass().getSimpleName());
-		locaFrag.setArguments(getArguments());
-		getChildFragmentManager().beginTransaction().add(R.id.download_frame, locaFrag, locaFrag.getClass().getSimpleName()).commit();
+		if (savedInstanceState == null) {
+			Letv_download_manager locaFrag = new Letv_download_manager();
+			// Records the child's tag before the add commits.
+			pusllLastTagInStack(locaFrag.getClass().getSimpleName());
+			locaFrag.setArguments(getArguments());
+			getChildFragmentManager().beginTransaction().add(R.id.download_frame, locaFrag, locaFrag.getClass().getSimpleName()).commit();
+		}
 	}
 }
