@@ -23,6 +23,9 @@ public class Letv_liveShow_hull extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
+		if (getChildFragmentManager().findFragmentByTag(Lev_LiveShow.class.getSimpleName()) != null) {
+			return;
+		}
 		Lev_LiveShow locaFrag = new Lev_LiveShow();
 		// The tag is pushed before the add so the stack's last tag matches the child tag
 		// registered below.
