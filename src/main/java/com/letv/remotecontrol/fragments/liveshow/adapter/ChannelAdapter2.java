@@ -52,13 +52,15 @@ public class ChannelAdapter2 extends ArrayAdapter<ChannelList.ChannelInfo> {
 		if (null != channel) {
 			// -1 is the marker for no image resource.
 			if (channel.channelBg == -1) {
-				// Only these branches set their own views. A recycled row can keep the red layout
-				// background from one state or the icon image from the other.
+				// Each branch also clears the other branch's view, since rows are recycled
+				// between the two states.
 				holder.rlChannelBg
 						.setBackgroundResource(R.drawable.tv_station_bg_red);
+				holder.tvChannelIcon.setBackgroundResource(0);
 				holder.tvChannelName.setVisibility(View.VISIBLE);
 				holder.tvChannelName.setText(channel.channelName);
 			} else {
+				holder.rlChannelBg.setBackgroundResource(0);
 				holder.tvChannelIcon.setBackgroundResource(channel.channelBg);
 				holder.tvChannelName.setVisibility(View.INVISIBLE);
 			}
