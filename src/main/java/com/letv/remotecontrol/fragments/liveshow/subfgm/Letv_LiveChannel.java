@@ -64,9 +64,8 @@ public class Letv_LiveChannel extends AbstractFragment {
     private CdeHelper mCdeHelper;
 
     /**
-     * Built this way, the channel lists, the adapter and mData stay null and code stays 0.
-     * doRequestResult then does nothing, but onCreateView still hands the null adapter to the
-     * grid.
+     * Built this way, the channel lists, the adapter and mData start null. onCreateView creates
+     * them and takes code back from the saved state.
      */
     public Letv_LiveChannel() {
         super();
@@ -311,6 +310,17 @@ public class Letv_LiveChannel extends AbstractFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.lf_live_show, null);
+        if (mData == null) {
+            if (savedInstanceState != null) {
+                code = savedInstanceState.getInt("code", code);
+            }
+            channelInfos = new ArrayList<ChannelList.ChannelInfo>();
+            cctvChanels = new ArrayList<ChannelList.ChannelInfo>();
+            starChanels = new ArrayList<ChannelList.ChannelInfo>();
+            locateChanels = new ArrayList<ChannelList.ChannelInfo>();
+            mAdapter = new ChannelAdapter(getActivity(), 2, channelInfos);
+            mData = new LiveData(getActivity());
+        }
         mCdeHelper = CDEUtil.getInstance().getmCdeHelper();
         mFlipper = (ViewFlipper) root.findViewById(R.id.viewflipper);
         ProgressBar mPb = (ProgressBar) root.findViewById(R.id.pb);
@@ -359,10 +369,13 @@ public class Letv_LiveChannel extends AbstractFragment {
                     // once the check below cuts at the first '&'.
                     int index= orgUrl.indexOf("stream_id");
                     String streamID = null;
-                    // If nothing follows "stream_id=", streamID stays null when the next statement
-                    // runs.
+                    // If nothing follows "stream_id=", streamID stays null and an error is shown.
                     if(orgUrl.length() > index + 10 ){
                     	streamID = orgUrl.substring(index + 10, orgUrl.length());
+                    }
+                    if(streamID == null){
+                    	showToast(getString(R.string.live_tv_request_error));
+                    	return;
                     }
                     if(streamID.contains("&")){
                     	streamID = streamID.substring(0,streamID.indexOf("&"));
@@ -520,6 +533,12 @@ public class Letv_LiveChannel extends AbstractFragment {
 
     public void showToast(String text) {
         Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("code", code);
     }
 
 }
