@@ -28,6 +28,8 @@ public class Letv_locate_hull extends BaseFragment {
 		// find this child.
 		pusllLastTagInStack(Letv_locate.class.getSimpleName());
 		// Letv_local_pic looks this fragment up by this tag to hide it.
-		getChildFragmentManager().beginTransaction().add(R.id.local_frame, locaFrag, Letv_locate.class.getSimpleName()).commit();
+		if (getChildFragmentManager().findFragmentByTag(Letv_locate.class.getSimpleName()) == null) {
+			getChildFragmentManager().beginTransaction().add(R.id.local_frame, locaFrag, Letv_locate.class.getSimpleName()).commit();
+		}
 	}
 }
