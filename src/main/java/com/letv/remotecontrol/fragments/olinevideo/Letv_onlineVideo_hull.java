@@ -23,6 +23,10 @@ public class Letv_onlineVideo_hull extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (getChildFragmentManager().findFragmentByTag(
+				Letv_onlineVideo.class.getSimpleName()) != null) {
+			return;
+		}
 		/*
 		 * append the child fragment Letv_onlineVideo
 		 */
