@@ -197,7 +197,7 @@ public class Letv_hot_guide extends AbstractFragment implements ViewPager.OnPage
 		}
 		ExpandableListAdapter adapter = new ExplistTopAdapter(this,
 				usAct, list,dm);
-		if(topInfo!=null){
+		if(topInfo!=null && topInfo.data_count>0){
 			if(topInfo.data_count>0){
 				bigCount = topInfo.data_count;
 			}
@@ -390,6 +390,13 @@ public class Letv_hot_guide extends AbstractFragment implements ViewPager.OnPage
 				3);
 		t.setGravity(Gravity.CENTER, 0, 0);
 		t.show();
+	}
+
+	@Override
+	public void onDestroyView() {
+		handler.removeMessages(CHILDPAGE_PLAY);
+		handler.removeMessages(SWITCH_IMG);
+		super.onDestroyView();
 	}
 
     /**
