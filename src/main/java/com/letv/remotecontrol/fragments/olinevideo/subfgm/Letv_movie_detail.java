@@ -552,15 +552,14 @@ public class Letv_movie_detail extends AbstractFragment implements
 							+ aid + "_" + text;
 				}
 				final String jdata = HttpGetData.get(site_url);
+				detailInfo.playUrl = null;
 				if (jdata != null) {
 					detailInfo.playUrl = parseJsonStr.parseMovieInfoFromSite(
 							jdata, text);
 				}
-				// UPDATE_SITE is posted only when a play URL was found; otherwise the progress bar
-				// stays visible and the layouts stay hidden.
-				if (detailInfo.playUrl != null) {
-					handler.sendEmptyMessage(UPDATE_SITE);
-				}
+				// UPDATE_SITE is always posted so the layouts are shown again; when no play URL
+				// was found, playUrl stays null.
+				handler.sendEmptyMessage(UPDATE_SITE);
 			}
 				break;
 			// Loads the album detail on the work thread. When the response is null, detailInfo
