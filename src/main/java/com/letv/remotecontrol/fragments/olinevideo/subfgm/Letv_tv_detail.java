@@ -435,11 +435,15 @@ public class Letv_tv_detail extends AbstractFragment implements
 			j = -1;
 			for (i = 0; i < btnCount; i++) {
 				String xname = null;
+				String aorderStr = null;
+				if (detailInfo.aorder != null && i < detailInfo.aorder.size()) {
+					aorderStr = detailInfo.aorder.get(i);
+				}
 				if (detailInfo.aorder != null) {
 					try {
 						// xname is built only when the aorder entry parses as an integer.
 						// Otherwise it stays null, and the list-style button keeps no text.
-						int aorder = Integer.parseInt(detailInfo.aorder.get(i));
+						int aorder = Integer.parseInt(aorderStr);
 						xname = detailInfo.name + "_" + aorder;
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
@@ -495,7 +499,7 @@ public class Letv_tv_detail extends AbstractFragment implements
 						episodeBtn[i].setText(text);
 					}
 					episodeBtn[i]
-							.setContentDescription(detailInfo.aorder.get(i));
+							.setContentDescription(aorderStr);
 				} else {
 					// 电影样式按钮
 					int h = 80;
@@ -518,11 +522,11 @@ public class Letv_tv_detail extends AbstractFragment implements
 					btParams1 = new RelativeLayout.LayoutParams(w, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					btParams1.leftMargin = (w + 20) * (i % 5);
 					btParams1.topMargin = (h + 20) * j;
-					episodeBtn[i].setText(detailInfo.aorder.get(i));
+					episodeBtn[i].setText(aorderStr);
 					LetvLog.d(TAG, "Other btn name str is "
-							+ detailInfo.aorder.get(i));
+							+ aorderStr);
 					episodeBtn[i]
-							.setContentDescription(detailInfo.aorder.get(i));
+							.setContentDescription(aorderStr);
 				}
 				episodeBtn[i].setVideouuid(xname);
 				DowloadViewFactory.SingleFactory().CheckViewDownloadInfo(
