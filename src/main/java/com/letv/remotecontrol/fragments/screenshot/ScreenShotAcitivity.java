@@ -72,6 +72,7 @@ public class ScreenShotAcitivity extends Activity{
 	int maxSize = 0;
 	int nowSize = 0;
 	Bitmap bitmap;
+	private volatile Looper mWorkerLooper;
     
 	/**
 	 * Fixed once when the class loads; the download, the share path and the fallback decode all
@@ -236,8 +237,9 @@ public class ScreenShotAcitivity extends Activity{
 		@Override
 		public void run() {
 			// Toast needs a Looper on the calling thread; after a failure toast loop() keeps this
-			// worker thread alive, and nothing shown here makes it quit. A fetched picture ends it.
+			// worker thread alive until onDestroy quits it. A fetched picture ends it.
 			Looper.prepare();
+			mWorkerLooper = Looper.myLooper();
 			try {
 				bitmap      = getImage();
 				if (bitmap == null) {
@@ -384,6 +386,9 @@ public class ScreenShotAcitivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mWorkerLooper != null) {
+			mWorkerLooper.quit();
+		}
 	}
 	
 }
