@@ -24,11 +24,13 @@ public class letv_site_guide_hull extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (savedInstanceState == null) {
 		Letv_site_guide locaFrag=Letv_site_guide.create();
 		pusllLastTagInStack(Letv_site_guide.class.getSimpleName());
-		// Runs on every onActivityCreated, so a recreated fragment adds another child with the
+		// Runs only on first creation; a recreated fragment keeps its restored child with the
 		// same tag.
 		getChildFragmentManager().beginTransaction().add(R.id.siteguide_frame, locaFrag, Letv_site_guide.class.getSimpleName()).commit();
+		}
 	}
 
 	
