@@ -406,9 +406,8 @@ public class Letv_video_search extends AbstractFragment implements
 						if (model != null) {
 							LetvLog.i("video_search", "model:" + model);
 						}
-						// This throws if getDeviceType() returns null. The null check above only
-						// guards the log line.
-						if (model.equals("GT-I9300")) {
+						// A null device type falls through to the default padding.
+						if ("GT-I9300".equals(model)) {
 							Btn[i].setGravity(Gravity.CENTER_VERTICAL);
 
 							int len = str.length();
@@ -678,6 +677,7 @@ public class Letv_video_search extends AbstractFragment implements
 				if (history != null && history.size() > position
 						&& history.get(position) != null) {
 					// The search is run as a full search for page 1.
+					mCurrentPage = 1;
 					workHandler.obtainMessage(SEARCH, 0, 1, history.get(position))
 							.sendToTarget();
 
@@ -698,7 +698,7 @@ public class Letv_video_search extends AbstractFragment implements
 
 					bundleData.putString("src", adapter.data_list.get(position).src);
 					bundleData.putString("aid", adapter.data_list.get(position).aid);
-					if (adapter.data_list.get(position).category.equals("1")) {
+					if ("1".equals(adapter.data_list.get(position).category)) {
 
 						executeAddFrag(bundleData, "movie");
 					} else {
@@ -993,21 +993,19 @@ public class Letv_video_search extends AbstractFragment implements
 				LetvLog.i("listview", "net url:" + net_url);
 
 				data = HttpGetData.get(net_url);
+				movieInfo parsed = null;
 				if (data != null) {
-					if (flag) {
-						keyInfo = parseJsonStr.parse(data);
-
-					} else {
-						info = parseJsonStr.parse(data);
-					}
+					parsed = parseJsonStr.parse(data);
 				}
 
 				if (flag) {
-					if (keyInfo != null) {
+					if (parsed != null) {
+						keyInfo = parsed;
 						handler.sendEmptyMessage(UPDATE_KEY);
 					}
 				} else {
-					if (info != null) {
+					if (parsed != null) {
+						info = parsed;
 						if (currentPage == 1) {
 							handler.sendEmptyMessage(UPDATE_LIST);
 						} else {
