@@ -64,8 +64,8 @@ public class FLVCDTask extends AsyncTask<Void, Void, Void>
             LetvLog.d(TAG, mResult + "");
             if (mResult == null)
             {
-                mCallback.onError(mError);
-                cancel(true);
+                mError = new Error();
+                isError = true;
             }
             else
             {
@@ -179,6 +179,8 @@ public class FLVCDTask extends AsyncTask<Void, Void, Void>
         catch (JSONException e)
         {
             e.printStackTrace();
+            mError = new Error();
+            isError = true;
         }
     }
 
@@ -228,7 +230,8 @@ public class FLVCDTask extends AsyncTask<Void, Void, Void>
             catch (Exception e)
             {
                 e.printStackTrace();
-                mCallback.onError(mError);
+                mError = new Error();
+                isError = true;
             }
         }
         return result;
@@ -385,6 +388,12 @@ public class FLVCDTask extends AsyncTask<Void, Void, Void>
         String customResponse = requestCustomFLVCD(response.getCnote());// 访问pcNote得到返回的结果
         String host = getCustomResponseRealUrl(response.getTs(), response.getTe(), response.getPt(), customResponse);// 得到新的域名
         String[] videoList = response.getVideoList();
+        if (host == null || videoList == null)
+        {
+            mError = new Error();
+            isError = true;
+            return response;
+        }
         for (int i = 0; i < videoList.length; i++)
         {
             String url = videoList[i];
