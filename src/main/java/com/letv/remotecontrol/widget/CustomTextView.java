@@ -2,6 +2,7 @@ package com.letv.remotecontrol.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -81,12 +82,13 @@ public class CustomTextView extends LinearLayout {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Combination);
 		// Indexes 0 to 6 are positions in R.styleable.Combination and must match the declared
 		// attribute order.
-		textColor = typedArray.getColor(2, android.R.color.black);
-		descColor = typedArray.getColor(3, android.R.color.black);
+		textColor = typedArray.getColor(2, Color.BLACK);
+		descColor = typedArray.getColor(3, Color.BLACK);
 		text = typedArray.getString(0);
 		textDesc = typedArray.getString(1);
-		textSize = typedArray.getDimensionPixelSize(4, 18);
-		descSize = typedArray.getDimension(5, 18);
+		float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+		textSize = typedArray.getDimension(4, 18 * scaledDensity) / scaledDensity;
+		descSize = typedArray.getDimension(5, 18 * scaledDensity) / scaledDensity;
 		// -1 when the attribute is missing. setViewAttrs passes it to getDrawable, so layouts must
 		// set the arrow attribute.
 		arrowId = typedArray.getResourceId(6, -1);
