@@ -106,8 +106,8 @@ public class GesturePanel extends FrameLayout implements GestureDetector.OnGestu
 
 
 	/**
-	 * Recycles every cached bitmap that is still reachable; a later getBitmap sees a non-null but
-	 * recycled bitmap, so drawing after reattach needs fresh decodes.
+	 * Recycles every cached bitmap that is still reachable and clears the references, so a later
+	 * getBitmap decodes afresh after reattach.
 	 */
 	@Override
 	protected void onDetachedFromWindow() {
@@ -123,6 +123,12 @@ public class GesturePanel extends FrameLayout implements GestureDetector.OnGestu
 		if(null != chanal_redu && chanal_redu.get() != null)chanal_redu.get().recycle();
 		if(null != volume_add && volume_add.get() != null)volume_add.get().recycle();
 		if(null != volume_redu && volume_redu.get() != null)volume_redu.get().recycle();
+		center_bg = chanal_gestur = volume_gesture = leftbm = rightbm = topbm = bottombm = chanal_add = chanal_redu = volume_add = volume_redu = null;
+		if (mydetector.thread != null) {
+			mydetector.thread.interrupt();
+			mydetector.thread = null;
+		}
+		mydetector.distanceY = 0;
 	}
 
 
@@ -416,8 +422,9 @@ public class GesturePanel extends FrameLayout implements GestureDetector.OnGestu
 				}
 				break;
 			// Stops the repeat thread and posts the reset at once, clearing the highlight when the
-			// finger lifts.
+			// finger lifts or the gesture is cancelled.
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				if (thread != null && thread.isAlive()) {
 					thread.interrupt();
 				}
