@@ -112,6 +112,7 @@ public class WebBrowser extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacks(mDismissOnScreenControlRunner);
 		if (null != webview) {
 			webview.destroy();
 		}
@@ -435,7 +436,7 @@ public class WebBrowser extends Activity {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin,
 				GeolocationPermissions.Callback callback) {
-			callback.invoke(origin, true, false);
+			callback.invoke(origin, false, false);
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 
