@@ -153,7 +153,7 @@ public class ExplistTopAdapter extends BaseExpandableListAdapter{
 		// type; a flag matching none of the names, or null, falls back to three per row.
 		topInfo topInfo1=list.get(groupPosition);
 		if(hotType[0].equals(topInfo1.flag)) 
-			 return OnlyOne;
+			 return JustThree;
 		else if(hotType[1].equals(topInfo1.flag)||hotType[4].equals(topInfo1.flag)) 
 			return HaveTwo;
 		else if(hotType[2].equals(topInfo1.flag)||hotType[3].equals(topInfo1.flag)
