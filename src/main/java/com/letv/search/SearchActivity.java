@@ -130,8 +130,8 @@ public class SearchActivity extends Activity {
 	Handler handler = new SearchHandler(this);
 
 	/**
-	 * Lays out keyword buttons three per row, reading indices 0 to 8. The size check only guards
-	 * an empty list, so fewer than nine names are not handled here.
+	 * Lays out keyword buttons three per row, reading indices 0 to 8. The loop stops early when
+	 * fewer than nine names are present.
 	 */
 	final void showTopButtons() {
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -142,7 +142,7 @@ public class SearchActivity extends Activity {
 		if (topNames.size() > 0) {
 			// row becomes i / 3 through the increment at each row start.
 			int row = -1;
-			for (int i = 0; i < 9;) {
+			for (int i = 0; i < 9 && i < topNames.size();) {
 				Boolean continueFlag = false;
 				if (topNames.get(i) != null) {
 					Log.i("name", "top name:" + topNames.get(i));
