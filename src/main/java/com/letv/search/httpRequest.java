@@ -2,6 +2,7 @@ package com.letv.search;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -50,9 +51,8 @@ public class httpRequest {
 					Log.d("movie", "json" + strRet);
 				} else {
 					// With no length given (-1) or zero, the stream is read one byte at a time and
-					// each byte is cast to a char, so multi-byte characters are not decoded as
-					// text.
-					StringBuilder stringbuilder3 = new StringBuilder();
+					// the collected bytes are decoded with the platform default charset.
+					ByteArrayOutputStream stringbuilder3 = new ByteArrayOutputStream();
 					boolean flag = false;
 					int i1;
 					do {
@@ -60,7 +60,7 @@ public class httpRequest {
 							break;
 						i1 = in.read();
 						if (i1 != -1)
-							stringbuilder3.append((char) i1);
+							stringbuilder3.write(i1);
 						else
 							flag = true;
 					} while (true);
