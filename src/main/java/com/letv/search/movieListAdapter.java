@@ -94,12 +94,12 @@ public class movieListAdapter extends BaseAdapter {
 
         // The service may send the literal text "null" as a description, so it is treated the same
         // as a missing one.
+        holder.introduction.setText("");
         if (data_list.get(position).description != null) {
             if(!data_list.get(position).description.equals("") && !data_list.get(position).description.equals("null")){
                 String temp= "简介:" + data_list.get(position).description;
                 if (temp != null) {
-                    // A recycled view keeps its old introduction text when this item has no
-                    // description.
+                    // A recycled view's old introduction text has already been cleared above.
                     holder.introduction.setText(temp);
                 }
             }
