@@ -161,8 +161,8 @@ public class ThreeScreenSendUtils {
 				return false;
 			}
 
-			// The value field is static. If cmd matches none of these names, value keeps whatever
-			// the previous call stored.
+			// The value field is static. If cmd matches none of these names, value is set to cmd
+			// itself.
 			if ("up".equals(cmd)) {
 				value = "up";
 			} else if ("down".equals(cmd)) {
@@ -213,6 +213,8 @@ public class ThreeScreenSendUtils {
 				value = "mute";
 			} else if ("power".equals(cmd)) {
 				value = "power";
+			} else {
+				value = cmd;
 			}
 			action = "control";
 			if ("mouse_wheel_down".equals(cmd)) {
