@@ -64,6 +64,9 @@ public class UpnpDeviceListAdapter extends BaseAdapter {
 		try {
 			// A null or malformed device list is caught as a JSONException and leaves the adapter
 			// empty.
+			if (upnpDevices == null) {
+				throw new JSONException("upnp json is null");
+			}
 			JSONObject develist = new JSONObject(upnpDevices);
 
 			int len = develist.getInt("device_count");
@@ -144,7 +147,7 @@ public class UpnpDeviceListAdapter extends BaseAdapter {
 	        		}
 		        	
 		        	// DMR uuids shorter than 12 characters are never compared.
-		        	if (uuid[i].length() >= 12){
+		        	if (uuid[i] != null && uuid[i].length() >= 12){
 		        		buf1 = uuid[i].substring(uuid[i].length() - 12, uuid[i].length());
 		        		int index1 = 0;
 		        		if ( buf1 != null ){
