@@ -117,7 +117,7 @@ public class RemoteControlManager {
 						error = "bad answer: " + answer;
 					}
 					if (rr != null && rr.code != 0) {
-						error = rr.msg;
+						error = rr.msg != null ? rr.msg : "code " + rr.code;
 					}
 				}
 				LetvLog.d(TAG, url + " -> " + (error == null ? answer : error));
