@@ -8,6 +8,8 @@ import android.util.Log;
 
 import com.letv.smartControl.Constants;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,7 +164,7 @@ public class NetworkRequestsUtil {
 			jsonStr = HttpUtil
 					.doPost(
 							"https://api.hdtv.tvvendor.example/iptv/api/user/loginWithInfo?username="
-									+ userName + "&password=" + userPw, "utf-8",10000);
+									+ encodeParam(userName) + "&password=" + encodeParam(userPw), "utf-8",10000);
 			if (jsonStr != null && jsonStr.trim().length() != 0) {
 				break;
 			}
@@ -345,6 +347,15 @@ public class NetworkRequestsUtil {
 			}
 		}
 		return null;
+	}
+	private static String encodeParam(String value) {
+		if (value == null)
+			return value;
+		try {
+			return URLEncoder.encode(value, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 	private static String getUrlValue(String url, String key) {
 		String result = null;
