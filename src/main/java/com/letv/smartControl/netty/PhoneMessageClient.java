@@ -37,6 +37,7 @@ public class PhoneMessageClient {
 	private static ClientBootstrap bootstrap;
 	private static ChannelFuture connectFuture;
 	private static Channel channel;
+	private static String connectedIp;
 
 	public static PostmanClientHandler getHandler() {
 		return handler;
@@ -96,9 +97,19 @@ public class PhoneMessageClient {
 			bootstrap.setOption("keepAlive", true);
 		}
 
+		if(connectFuture!=null && (!connectedIp.equals(host) || (channel!=null && !channel.isConnected()))) {
+			if(channel!=null) {
+				channel.close();
+			}
+			connectFuture = null;
+			channel = null;
+			handler = null;
+		}
+
 		if(connectFuture==null) {
 			// Start the connection attempt.
 			connectFuture = bootstrap.connect(new InetSocketAddress(host, port));
+			connectedIp = host;
 			try {
 				Thread.sleep(3000);
 			} catch (InterruptedException e) {
@@ -115,6 +126,11 @@ public class PhoneMessageClient {
 		if (!connectFuture.isSuccess()) {
 			connectFuture.getCause().printStackTrace();
 			bootstrap.releaseExternalResources();
+			bootstrap = null;
+			factory = null;
+			connectFuture = null;
+			channel = null;
+			handler = null;
 		} else {
 			if(handler==null) {
 				handler = channel.getPipeline().get(PostmanClientHandler.class);
