@@ -84,6 +84,7 @@ public class BackgroundService extends Service {
 	public void onStart(Intent intent, int startId) {
 		LetvLog.i(TAG, "Service onStart--->");
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		IMENUMBER.setLength(0);
 		IMENUMBER.append(tm.getDeviceId());
 		mServiceHandler.sendEmptyMessage(MSG_LOGIN);
 	}
