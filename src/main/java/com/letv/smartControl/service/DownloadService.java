@@ -606,6 +606,10 @@ public class DownloadService extends Service {
 	private void initAddDownload(Downloader dl,String path)
 	{
 		 LetvLog.i("down_list", "start down load");
+		 if (mHandler == null)
+		 {
+			 return;
+		 }
 		 Message msg = new Message();
 		 msg.what = ADD_DOWNLOAD;
 		 msg.getData().putString("path", path);
@@ -720,6 +724,7 @@ public class DownloadService extends Service {
 		
 		
         List<DownInfo> _downLoadList = loadTaskInfo();
+        loadHander.clear();
 
         finishedList = loadFinishedTaskInfo();
         
@@ -767,7 +772,7 @@ public class DownloadService extends Service {
             loadHander.add(downloader);      
             // Every restored task restarts as waiting. startNextTask then picks the first one with
             // a resolved path.
-            loadHander.get(i).info.setState(DownInfo.DOWNLOAD_WAITTING);
+            downloader.info.setState(DownInfo.DOWNLOAD_WAITTING);
         }
 
         startNextTask();
@@ -898,9 +903,9 @@ public class DownloadService extends Service {
 				
 				if (name != null)
 				{
-					// A task without a path has path "null", so any earlier task that also lacked
-					// a path makes a new one count as a duplicate.
-					if (IsAddedTask(name) || isPathinTask(path))
+					// A task without a path has path "null", so only a real path is compared
+					// against earlier tasks.
+					if (IsAddedTask(name) || (!path.equals("null") && isPathinTask(path)))
 					{
 						showToast(ADD_SAME_TASK);
 					}
