@@ -61,7 +61,13 @@ public class LogPostService extends Service {
 		try {
 			int atIndex = c.getColumnIndex("at");
 			while (c.moveToNext()) {
-				long at = atIndex < 0 ? 0 : Long.parseLong(c.getString(atIndex));
+				long at;
+				try {
+					at = atIndex < 0 ? 0 : Long.parseLong(c.getString(atIndex));
+				} catch (NumberFormatException e) {
+					LetvLog.e(TAG, "bad time in " + table + ": " + e.getMessage());
+					continue;
+				}
 				if (at <= posted) {
 					continue;
 				}
