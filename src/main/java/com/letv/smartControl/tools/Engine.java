@@ -193,21 +193,29 @@ public class Engine {
 			port = Integer.parseInt(host.substring(colon + 1));
 			host = host.substring(0, colon);
 		}
+		Socket tcp = new Socket();
+		int localPort;
 		try {
-			Socket tcp = new Socket();
 			tcp.connect(new InetSocketAddress(host, port), 5000);
-			TCPsocket = tcp;
-			UDPsocket = new DatagramSocket();
+			synchronized (this) {
+				if (!start) {
+					tcp.close();
+					return;
+				}
+				TCPsocket = tcp;
+				UDPsocket = new DatagramSocket();
+				localPort = UDPsocket.getLocalPort();
+				tcpReceiveThread = new TCPReceiveThread(context);
+				tcpReceiveThread.start();
+				udpReceiveThread = new UDPReceiveThread();
+				udpReceiveThread.start();
+			}
 		} catch (IOException e) {
 			LetvLog.e(TAG, "room connect failed: " + e);
 			closeSockets();
 			start = false;
 			return;
 		}
-		tcpReceiveThread = new TCPReceiveThread(context);
-		tcpReceiveThread.start();
-		udpReceiveThread = new UDPReceiveThread();
-		udpReceiveThread.start();
 
 		InitClient2Server init = new InitClient2Server();
 		init.seq = createSeq();
@@ -218,15 +226,20 @@ public class Engine {
 		init.id = getClientId();
 		init.name = deviceName;
 		init.ip = getLocalIP();
-		init.port = String.valueOf(UDPsocket.getLocalPort());
+		init.port = String.valueOf(localPort);
 		SendUtils.getInstance().sendTCPData(init.seq, init.jsonString(), 8000, null);
 
-		checkThread = new CheckThread();
-		checkThread.start();
+		synchronized (this) {
+			if (TCPsocket != tcp) {
+				return;
+			}
+			checkThread = new CheckThread();
+			checkThread.start();
+		}
 	}
 
 	/** Leaves the room: stops the threads, closes the sockets and clears start and login. */
-	public void exitThreeScreen() {
+	public synchronized void exitThreeScreen() {
 		if (checkThread != null) {
 			checkThread.stopCheckThread();
 			checkThread = null;
