@@ -137,6 +137,7 @@ public class JsonParser {
 			jsonArray = jsonObject.getJSONArray("devices");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			jsonArray = new JSONArray();
 		}
 
 		// 用来临时存储json的类，用来添加入members中
@@ -182,6 +183,7 @@ public class JsonParser {
 			jsonArray = jsonObject.getJSONObject("data").getJSONArray("device");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			jsonArray = new JSONArray();
 		}
 		
 		// 用来临时存储json的类，用来添加入members中
