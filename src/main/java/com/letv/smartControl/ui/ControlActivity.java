@@ -460,10 +460,11 @@ public class ControlActivity extends Activity implements ControlListener,
     }
 
     /**
-     * Does nothing when no input field is showing. Afterward inputEditText is null, so the send
-     * case in onClick needs the input page to still be up.
+     * Leaves input state, and closes the keyboard when an input field is showing. Afterward
+     * inputEditText is null, so the send case in onClick needs the input page to still be up.
      */
     private void hideInputMethod() {
+        inputState = 0;
         InputMethodManager mInputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputEditText != null) {
             mInputManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
@@ -1218,7 +1219,8 @@ public class ControlActivity extends Activity implements ControlListener,
 
     /**
      * Starts the repeat for arrow, channel and volume keys. The first repeat fires 500 ms after
-     * the long click is detected and then every 500 ms until ACTION_UP reaches cancelRepeat.
+     * the long click is detected and then every 500 ms until ACTION_UP or ACTION_CANCEL reaches
+     * cancelRepeat.
      * Returns false, so the later click arrives and is dropped through longPressed.
      */
     @Override
@@ -1337,14 +1339,16 @@ public class ControlActivity extends Activity implements ControlListener,
     }
 
     /**
-     * Only switches the pressed and normal backgrounds. Every action other than ACTION_UP shows
-     * the pressed image. Returns false so click and long-click detection still run.
+     * Only switches the pressed and normal backgrounds. Every action other than ACTION_UP and
+     * ACTION_CANCEL shows the pressed image. Returns false so click and long-click detection still
+     * run.
      */
     @SuppressWarnings("deprecation")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         super.onTouchEvent(event);
-        if (event.getAction() != MotionEvent.ACTION_UP) {
+        if (event.getAction() != MotionEvent.ACTION_UP
+                && event.getAction() != MotionEvent.ACTION_CANCEL) {
             switch (v.getId()) {
             case R.id.iv_down:
                 downArrowLayout.setBackgroundResource(R.drawable.control_downward_arrow_on);
