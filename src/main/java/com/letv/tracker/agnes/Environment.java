@@ -475,7 +475,7 @@ public final class Environment extends Message {
 	private void getNetworkInfo() {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Blocks the calling thread until the service is available, retrying every 200 ms with no
-		// upper bound. The same applies to WifiManager below.
+		// upper bound. WifiManager below is retried once and skipped if still missing.
 		while (cm == null) {
 			try {
 				Thread.sleep(200);
@@ -493,13 +493,16 @@ public final class Environment extends Message {
 		}
 
 		WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		while (wm == null) {
+		if (wm == null) {
 			try {
 				Thread.sleep(200);
 			} catch (InterruptedException e) {
 				Log.e(TAG, "Error : ", e);
 			}
 			wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		}
+		if (wm == null) {
+			return;
 		}
 
 		WifiInfo wi = wm.getConnectionInfo();
