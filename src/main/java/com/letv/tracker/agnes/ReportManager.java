@@ -125,6 +125,7 @@ class ReportManager {
 
 		isBind = mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
 		if (!isBind) {
+			intent = null;
 			TrackerLog.log(TAG, "", "Cannot bind to agnes service!");
 		}
 	}
