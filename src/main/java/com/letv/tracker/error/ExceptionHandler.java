@@ -1,5 +1,7 @@
 package com.letv.tracker.error;
 
+import java.net.URLEncoder;
+
 import com.letv.tracker.agnes.Agnes;
 import com.letv.tracker.util.ConnectionUtil;
 import com.letv.tracker.util.TrackerLog;
@@ -9,14 +11,17 @@ public class ExceptionHandler {
 	private static final String TAG = "AgnesService_ExceptionHandler";
 
 	/**
-	 * Sends the bootup id in the "imei" parameter; values are not URL-encoded, so a message with
-	 * '&' or spaces goes out as written.
+	 * Sends the bootup id in the "imei" parameter; values are URL-encoded as UTF-8, so a message with
+	 * '&' or spaces arrives intact.
 	 */
 	private static void reportException(String type, String msg) {
 		String sid = Agnes.getInstance().getEnv().getBootup().getId();
 		try {
 			ConnectionUtil.sendGet("http://tracker-report.example/agnes_home/report",
-					String.format("imei=%s&type=%s&msg=%s", new Object[]{sid, type, msg}));
+					String.format("imei=%s&type=%s&msg=%s", new Object[]{
+							URLEncoder.encode(String.valueOf(sid), "UTF-8"),
+							URLEncoder.encode(String.valueOf(type), "UTF-8"),
+							URLEncoder.encode(String.valueOf(msg), "UTF-8")}));
 		} catch (Exception e) {
 			// Failures are only logged so error reporting never throws back to the caller.
 			TrackerLog.error(TAG, "", "Send exception failed");
