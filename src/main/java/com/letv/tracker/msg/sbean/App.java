@@ -54,7 +54,7 @@ public final class App extends Message {
 
     @Override
     public void saveToLocal(int queueId) {
-        TrackerLog.log(TAG, "", "saveToLocal:" + iapp.getId());
+        TrackerLog.log(TAG, "", "saveToLocal:" + (iapp != null ? iapp.getId() : toSent.getAppId()));
         this.buildMessage();
         AppUtil.writeUnsentReq(queueId, ext, toSent);
     }
