@@ -41,10 +41,12 @@ public final class Event extends Message {
         if (toSent != null) {
             try {
                 EventSender.getInstance().send((byte) ext, toSent);
-                TrackerLog.log(TAG, "", "app:" + ievent.getAppId()
-                        + ",widget:" + ievent.getWidgetId()
-                        + "event:" + ievent.getId()
-                        + ",Send success.");
+                if (ievent != null) {
+                    TrackerLog.log(TAG, "", "app:" + ievent.getAppId()
+                            + ",widget:" + ievent.getWidgetId()
+                            + "event:" + ievent.getId()
+                            + ",Send success.");
+                }
             } catch (TrackerServerException e) {
                 MyApp.getInstance().putFailedMsg(this, queueId);
                 throw e;
@@ -57,7 +59,9 @@ public final class Event extends Message {
 
     @Override
     public void saveToLocal(int queueId) {
-        TrackerLog.log(TAG, "", "saveToLocal,event:" + ievent.getId());
+        if (ievent != null) {
+            TrackerLog.log(TAG, "", "saveToLocal,event:" + ievent.getId());
+        }
         this.buildMessage();
         EventUtil.writeUnsentReq(queueId, ext, toSent);
     }
