@@ -26,7 +26,7 @@ public final class AppSender extends Server {
 		return SingletonHolder.INSTANCE;
 	}
 
-	public void send(byte ext, AppRequest msg) {
+	public synchronized void send(byte ext, AppRequest msg) {
 		this.ext = ext;
 		// The IMEI is added before framing, so the length written later covers the enriched
 		// message.
