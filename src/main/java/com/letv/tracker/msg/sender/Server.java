@@ -47,13 +47,17 @@ abstract class Server {
 	}
 	
 	private static String serverIp = "report.example";
+	private static boolean reportIpSet = false;
 	private static int serverPort = 80;
 	private static byte hardwareType = (byte) 0x01;
 	Server() {
-		// Zone 1 and 2 pick regional hosts; any other zone keeps the current host. Since serverIp
-		// is static, each new sender overwrites it, including any value set through setReportIp.
+		// Zone 1 and 2 pick regional hosts; any other zone keeps the current host. A value set
+		// through setReportIp is kept.
 		Configuration conf = Agnes.getInstance().getConfig();
 		int iloc = conf.getZone();
+		if (reportIpSet) {
+			return;
+		}
 		if (iloc == 1) {
 			serverIp = "hk.report.example";
 		} else if (iloc == 2) {
@@ -67,6 +71,7 @@ abstract class Server {
 	
 	public static void setReportIp(String ip) {
 		serverIp = ip;
+		reportIpSet = true;
 	}
 	
 	public static void setReportPort(int port) {
