@@ -108,10 +108,9 @@ class ConnectPage
        
                         serverList.add(mServerName[mServerCount]+":"+mServerIP[mServerCount]);
                         
-			// The count stops at 19, so once the list is full each new server overwrites slot 19
-			// in the arrays while serverList still grows; from that point list positions and array
-			// indexes no longer match.
-			if( mServerCount < 19) mServerCount++;
+			// The count grows with serverList, so list positions and array indexes always match;
+			// once it reaches 20 further servers are not added.
+			mServerCount++;
 		}
                 
 	}
