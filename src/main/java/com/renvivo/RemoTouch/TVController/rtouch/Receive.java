@@ -42,9 +42,8 @@ public class Receive extends Thread implements Runnable {
 		try {
 			int isReady = 0;
 			InetAddress serverAddr = InetAddress.getByName(getLocalIpAddress());
-			// Binds only to the Wi-Fi address, so broadcasts that arrive on other interfaces are
-			// not seen.
-			DatagramSocket socket = new DatagramSocket(RECEIVEPORT, serverAddr);
+			// Binds to the wildcard address so that broadcast announcements are received.
+			DatagramSocket socket = new DatagramSocket(RECEIVEPORT);
 			byte[] buf = new byte[40];
 			DatagramPacket packet = new DatagramPacket(buf, buf.length);
 			socket.setSoTimeout(3000);
@@ -61,9 +60,9 @@ public class Receive extends Thread implements Runnable {
 					if(gapOfTime <= 3000){
 						socket.receive(packet);
 						if(packet.getData() != null){
-							// The packet buffer is reused without being cleared, so bytes left
-							// over from a longer earlier packet can end up in this string.
-							String serverName = new String(packet.getData(), "utf-8");
+							// The packet buffer is reused without being cleared, so only the
+							// bytes received in this packet are decoded.
+							String serverName = new String(packet.getData(), packet.getOffset(), packet.getLength(), "utf-8");
 							if(serverName.matches(".*TVC201311.*")){
 								if(serverName.matches(".*BUSY.*")){
 									// 67 marks a busy server and 68 a ready one; a tagged packet
