@@ -670,16 +670,15 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
 
                         case MotionEvent.ACTION_MOVE:
                             int count3 = event.getPointerCount();
-                            // Every pointer is sent on a move. findPointerIndex(i) treats the loop
-                            // counter as a pointer id, and its result is used both as the index
-                            // for getX and getY and as the id sent. It is -1 when no pointer has
-                            // id i, and that pointer is skipped. i1 is unused.
+                            // Every pointer is sent on a move. The loop counter is the pointer
+                            // index used for getX and getY, and getPointerId(i) gives the id
+                            // sent. i1 is unused.
                             for (int i = 0; i < count3; i++) {
                                 int i1 = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-                                pointer_id = event.findPointerIndex(i);
+                                pointer_id = event.getPointerId(i);
                                 if (pointer_id != -1) {
-                                    x = event.getX(pointer_id);
-                                    y = event.getY(pointer_id);
+                                    x = event.getX(i);
+                                    y = event.getY(i);
                                     SendTouchInput(pointer_id, action, x, y,
                                             i, count3);
                                 }
@@ -899,12 +898,13 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
                             } else {
                                 theMain.mLayout.setDisableButtons();
                                 theMain.mLayout.scrollMenuBar(true);
-                                if (theMain.mDlgConnectPage == null)
-                                    theMain.showConnectDialog(true);
                                 Toast.makeText(theMain,
                                         theMain.getString(R.string.server_not_detected),
                                         Toast.LENGTH_SHORT).show();
-                                theMain.showConnectDialog(false);
+                                if (theMain.mDlgConnectPage == null)
+                                    theMain.showConnectDialog(true);
+                                else
+                                    theMain.showConnectDialog(false);
                             }
                         } else {
                             Toast.makeText(theMain,
@@ -1081,9 +1081,9 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
                 }
             } else {
                 LetvLog.d(TAG, "sound off");
-                // The sound task is assumed to exist here. It is created only when mirroring
-                // turned on with the screen unlocked.
-                soundplay.onCancelled();
+                // The sound task exists only if mirroring turned on with the screen unlocked.
+                if (soundplay != null)
+                    soundplay.onCancelled();
                 if (mIsGyroOn)
                     mIsGyroOn = false;
             }
@@ -1328,6 +1328,8 @@ public class RtouchActivity extends Activity implements DialogInterface.OnClickL
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN)
+                    return true;
                 if (sIsFinish) {
                     sIsFinish = false;
                     finish();
