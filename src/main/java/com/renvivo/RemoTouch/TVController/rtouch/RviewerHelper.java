@@ -39,17 +39,17 @@ public class RviewerHelper {
 		}
 		
 		/**
-		 * ON releases the wake lock and drops it, so a later call with OFF on this instance throws
-		 * a NullPointerException.
+		 * ON releases the wake lock if it is held; OFF acquires it if it is not already held.
 		 */
 		public void setSleepMode(int power) {
 			if(power == ON) {
-				if(mWakeLock != null) {
+				if(mWakeLock.isHeld()) {
 					mWakeLock.release();
-					mWakeLock = null;
 				}
 			} else if(power == OFF) {
-				mWakeLock.acquire();
+				if(!mWakeLock.isHeld()) {
+					mWakeLock.acquire();
+				}
 			}
 		}
 	}
