@@ -40,7 +40,7 @@ public class ServerDisplayInfo extends Thread implements Runnable {
 				retrycount++;
 				if(mRtouch.mIsTouchConnected == false || mRtouch.mIsMirrorConnected == false) {
 					LetvLog.d("TCP Open error");
-					break;
+					return;
 				} else {
 					// After five failed polls, about 2.5 s of sleeps, post 4097 and return without
 					// reading display info.
