@@ -90,9 +90,9 @@ public class HeyTask extends RecogTask{
 				byte []validWav = new byte [length];
 				System.arraycopy(totalWav, result.getStart()*320, validWav, 0, length);
 				engine.feed(validWav, true, true);	
-				// Waits while isCurrentTaskTerminated returns true, sleeping 100 ms between
+				// Waits until isCurrentTaskTerminated returns true, sleeping 100 ms between
 				// checks.
-				while (engine.isCurrentTaskTerminated()) {			
+				while (!engine.isCurrentTaskTerminated()) {			
 					Utils.SleepCatchException(100);
 				}
 				engine.release();
@@ -172,6 +172,10 @@ public class HeyTask extends RecogTask{
 			ReturnError(ErrorCode.LOCAL_ENGINE_UNINITIALIZED);
 			return -1;
 		}else {
+			if (packtype != FIRST_PACK) {
+				resetSessionJni();
+				packtype = FIRST_PACK;
+			}
 			return 0;
 		}
 	}
@@ -232,7 +236,7 @@ public class HeyTask extends RecogTask{
 		System.arraycopy(combineData, start*dimension, validData, 0, (end-start)*dimension);
 		result = new SpectData();
 		result.setFeature(validData);
-		result.setFrame(frame);
+		result.setFrame(end-start);
 		result.setDimension(dimension);			
 		return result;
 	}
