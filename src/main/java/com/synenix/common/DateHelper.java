@@ -197,13 +197,15 @@ public class DateHelper
             }
             else if (parts[0].contains("下个"))
             {
-                // The month is not wrapped here. "下个月" in December yields 13, and "上个月" in January
-                // yields 0.
+                // The month wraps across the year. "下个月" in December gives January of the next
+                // year, and "上个月" in January gives December of the previous year.
                 month += 1;
+                if (month > 12) { month = 1; year += 1; }
             }
             else if (parts[0].contains("上个"))
             {
                 month -= 1;
+                if (month < 1) { month = 12; year -= 1; }
             }
             else
             {
@@ -214,6 +216,9 @@ public class DateHelper
                     month = parsedmonth;
             }
             
+            if (indicator && !parts[0].contains("这个"))
+                leapMonth = matchesLeapMonth(parts[0], year, month) ? 1 : 0;
+
             if (parts.length > 1)
             	date_str = parts[1];
         }
