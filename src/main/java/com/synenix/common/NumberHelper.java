@@ -191,7 +191,7 @@ public class NumberHelper {
         unitPosition = numeral.lastIndexOf('十');
         if (unitPosition > -1) {
             // A leading "十" has no multiplier, so "十五" = 10 + 5 = 15.
-            if (unitPosition == 0) {
+            if (numeral.substring(0, unitPosition).trim().isEmpty()) {
                 value += 10;
             } else {
                 value += parseChineseNumeral(numeral.substring(0, unitPosition), false) * 10;
@@ -227,10 +227,10 @@ public class NumberHelper {
     }
 
     /**
-     * 输入是否不含百、万、千、十这些单位
+     * 输入是否不含亿、百、万、千、十这些单位
      */
     private static boolean isSimpleNumeral(String numeral) {
-        if (numeral.contains("百") || numeral.contains("万")
+        if (numeral.contains("亿") || numeral.contains("百") || numeral.contains("万")
                 || numeral.contains("千") || numeral.contains("十")) {
             return false;
         }
