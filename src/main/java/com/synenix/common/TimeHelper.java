@@ -15,7 +15,7 @@ public class TimeHelper {
     }
 
     /**
-     * Only a bare "半" before the hour marker counts as 30 minutes. "半" as minutes or alone adds
+     * A bare "半" before or right after the hour marker counts as 30 minutes. "半" as minutes or alone adds
      * 30, read as seconds. Each unit parsed as -1 is skipped. A total of 0 returns "-1", so a zero
      * duration cannot be told from bad input.
      */
@@ -37,6 +37,10 @@ public class TimeHelper {
                     // If nothing follows the marker, the text stays as it was and is rescanned for
                     // minutes and seconds.
                     cnTime = hours[1];
+                    if (cnTime.equalsIgnoreCase("半")) {
+                        seconds += 30 * 60;
+                        cnTime = "";
+                    }
                 }
             }
         }
