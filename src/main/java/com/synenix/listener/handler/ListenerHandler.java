@@ -57,7 +57,9 @@ public abstract class ListenerHandler {
 		@Override
 		public void handleMessage(Message msg) {
 			ListenerHandler handler = handlerRef.get();
-			handler.workMessage(msg);
+			if (handler != null) {
+				handler.workMessage(msg);
+			}
 		}
 	};
 }
