@@ -13,7 +13,7 @@ public class AudioCapture {
 	private static AudioCapture instance = null;
 	private AudioSource source = null;
 	private int bufferSize = 0;
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 	private ArrayList<byte[]> chunks = new ArrayList<byte[]>();
 	AudioRecordParam recordParam = new AudioRecordParam();
 	
@@ -38,9 +38,13 @@ public class AudioCapture {
 	private void recordLoop() {
 		// stopped is read without a lock, so stop() may take effect only after the current read
 		// returns.
-		while (!stopped) {
+		AudioSource src;
+		synchronized (this) {
+			src = source;
+		}
+		while (!stopped && src != null) {
 			byte[] buffer = new byte[bufferSize];
-			int ret = source.read(buffer, 0, buffer.length);
+			int ret = src.read(buffer, 0, buffer.length);
 			if (ret == buffer.length) {
 				addChunk(buffer);
 			} else if (ret > 0) {
