@@ -20,11 +20,11 @@ public class UnderstanderThread extends Thread implements RecogListener {
 	protected UnderstanderConfig config = null;
 
 	private UnderstanderHandler handler = null;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	/**
 	 * Set from another thread by requestStop; the loop checks it once per frame.
 	 */
-	private boolean userStop = false;
+	private volatile boolean userStop = false;
 
 	public UnderstanderThread() {
 		detector = new VadSession();
