@@ -112,8 +112,11 @@ class VadFrameDetector {
 					if (speechFrameCount < stepFrames) {
 						speechStarted = false;
 				    	int holdCnt = silenceCounter;
+				    	int holdCursor = sampleCursor;
 				    	resetState();
 				    	silenceCounter = holdCnt;
+				    	sampleCursor = holdCursor;
+				    	idx += stepFrames * hopLength;
 				    	continue;
 					} else {
 				    	speechEnded = true; 
@@ -142,17 +145,18 @@ class VadFrameDetector {
 			System.arraycopy(signalBuf, start, tailSamples, 0, tailN);
 		}
 		
+		int carryStart = carryOverSamples == null ? 0 : carryOverSamples.length;
 		carryOverSamples = null; 
 		if (totalFrames > 0) {
 			// The carry-over is the last carryOverLength analysed samples, or all of them if
 			// fewer.
 			if (stepFrames * hopLength * totalFrames - carryOverLength > 0) {
-		    	int start = stepFrames * hopLength * totalFrames - carryOverLength;
+		    	int start = carryStart + stepFrames * hopLength * totalFrames - carryOverLength;
 		    	carryOverSamples = new short[carryOverLength];
 		    	System.arraycopy(signalBuf, start, carryOverSamples, 0, carryOverLength);
 			} else {
 		    	carryOverSamples = new short[stepFrames * hopLength * totalFrames];
-		    	System.arraycopy(signalBuf, 0, carryOverSamples, 0, stepFrames * hopLength * totalFrames);
+		    	System.arraycopy(signalBuf, carryStart, carryOverSamples, 0, stepFrames * hopLength * totalFrames);
 			}
 		}
 		rtn.setSpeechStarted(speechStarted);
