@@ -82,6 +82,7 @@ public class IpLinkJobsTest extends JobsBase {
 		}
 		assertTrue(System.currentTimeMillis() - t0 >= 10000);
 		assertFalse(link.isFinishing());
-		assertTrue(TvStandIn.commands().isEmpty());
+		// nothing but earlier tests' voice clients, which reconnect when the TV stand-in restarts
+		assertTrue(TvStandIn.commands().stream().allMatch("lele connect"::equals));
 	}
 }

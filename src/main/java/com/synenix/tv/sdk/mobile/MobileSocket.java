@@ -26,14 +26,19 @@ public class MobileSocket {
 	 * Sends a heartbeat about every three seconds and reconnects when a send fails.
 	 */
 	public class KeepAliveThread extends Thread {
-		private boolean running = true;
+		private volatile boolean running = true;
 
 		public void StopSelf() {
 			this.running = false;
 			try {
-				// This joins the field, not the current object, so it must be called before the
-				// field is cleared, and never from this thread.
-				keepAliveThread.join();
+				// This waits for the field, not the current object, so it must be called before the
+				// field is cleared, and never from this thread. Waiting on this socket's monitor
+				// lets the heartbeat finish a send or reconnect that needs it.
+				synchronized (MobileSocket.this) {
+					while (keepAliveThread.isAlive()) {
+						MobileSocket.this.wait(100);
+					}
+				}
 			} catch (InterruptedException e) {
 			}
 		}
@@ -99,7 +104,9 @@ public class MobileSocket {
 	 */
 	private synchronized void reconnect() {
 		closeConnection();
-		openConnection();
+		if (openConnection() && (listener != null)) {
+			listener.cancel();
+		}
 	}
 
 	/**
@@ -160,7 +167,7 @@ public class MobileSocket {
 			try {
 				logger.printDebug(message.toString());
 				writer.println(message.toString());
-				ret = true;
+				ret = !writer.checkError();
 			} catch (Exception e) {
 				ret = false;
 			}
