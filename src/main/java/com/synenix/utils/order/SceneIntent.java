@@ -164,8 +164,10 @@ public class SceneIntent {
 				for (int i = 0; i < keys.length; i++) {
 					String key_each = keys[i];
 					if (!this.IsValueError(key_each) && !this.IsValueUnspecified(key_each)) {
-						// A missing key adds the word "null" to the result.
-						iRet = iRet + getStringValueByKey(key_each) + SceneIntent.VALUE_SEPARATOR;
+						// A missing key adds nothing to the result.
+						String value = getStringValueByKey(key_each);
+						if (value != null)
+							iRet = iRet + value + SceneIntent.VALUE_SEPARATOR;
 					}
 				}
 			}
@@ -211,6 +213,8 @@ public class SceneIntent {
 					score = sceneObj.getDouble(SCENE_SCORE);
 				if (sceneObj.has(INTENT))
 					intentJson = sceneObj.getJSONObject(INTENT);
+				else
+					intentJson = new JSONObject();
 			} else {
 				sceneName = "<Unkown_Define>";
 				score = 0;
@@ -234,7 +238,7 @@ public class SceneIntent {
 			}
 			
 			// Added after counting, so "text" never counts toward validKeyNum; missing "intent" in
-			// the scene object throws on null above.
+			// the scene object gives an empty intent.
 			intentJson.put("text", this.text);
 		} catch (JSONException e) {
 			return;
