@@ -54,7 +54,7 @@ public final class MusicPlay extends Message {
 
     @Override
     public void saveToLocal(int queueId) {
-        TrackerLog.log(TAG, "", "saveToLocal,musicplay:" + imusicPlay.getId());
+        TrackerLog.log(TAG, "", "saveToLocal,musicplay:" + (imusicPlay != null ? imusicPlay.getId() : toSent.getPlayId()));
         this.buildMessage();
         MusicPlayUtil.writeUnsentReq(queueId, ext, toSent);
     }

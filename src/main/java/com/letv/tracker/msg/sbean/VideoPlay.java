@@ -54,7 +54,7 @@ public final class VideoPlay extends Message {
 
     @Override
     public void saveToLocal(int queueId) {
-        TrackerLog.log(TAG, "", "saveToLocal,videoplay:" + ivideoPlay.getId());
+        TrackerLog.log(TAG, "", "saveToLocal,videoplay:" + (ivideoPlay != null ? ivideoPlay.getId() : toSent.getPlayId()));
         this.buildMessage();
         PlayUtil.writeUnsentReq(queueId, ext, toSent);
     }

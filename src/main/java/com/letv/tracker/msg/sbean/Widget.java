@@ -54,7 +54,7 @@ public final class Widget extends Message {
 
     @Override
     public void saveToLocal(int queueId) {
-        TrackerLog.log(TAG, "", "saveToLocal:app" + iwidget.getAppId() + ",widget:" + iwidget.getId());
+        TrackerLog.log(TAG, "", "saveToLocal:app" + (iwidget != null ? iwidget.getAppId() + ",widget:" + iwidget.getId() : toSent.getAppId() + ",widget:" + toSent.getWidgetId()));
         this.buildMessage();
         WidgetUtil.writeUnsentReq(queueId, ext, toSent);
     }
