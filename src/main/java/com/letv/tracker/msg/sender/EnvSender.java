@@ -23,7 +23,7 @@ public final class EnvSender extends Server {
 		return SingletonHolder.INSTANCE;
 	}
 
-	public void send(EnvironmentRequest msg) {
+	public synchronized void send(EnvironmentRequest msg) {
 		this.msg = msg;
 		sendMessage();
 	}

@@ -25,7 +25,7 @@ public final class ErrorSender extends Server {
 		return SingletonHolder.INSTANCE;
 	}
 
-	public void send(byte ext, ErrorRequest msg) {
+	public synchronized void send(byte ext, ErrorRequest msg) {
 		this.ext = ext;
 		this.msg = msg;
 		sendMessage();

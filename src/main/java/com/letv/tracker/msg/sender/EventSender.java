@@ -25,10 +25,10 @@ public final class EventSender extends Server {
 		return SingletonHolder.INSTANCE;
 	}
 
-	public void send(byte ext, EventRequest msg) {
+	public synchronized void send(byte ext, EventRequest msg) {
 		this.ext = ext;
-		// Fields are stored on the shared singleton, so concurrent send calls can overwrite each
-		// other's message.
+		// Fields are stored on the shared singleton; send is synchronized so concurrent calls do
+		// not overwrite each other's message.
 		this.msg = RequestBuilder.addIMEI(msg);
 		sendMessage();
 	}

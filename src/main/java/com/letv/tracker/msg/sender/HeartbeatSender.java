@@ -23,7 +23,7 @@ public final class HeartbeatSender extends Server {
 		return SingletonHolder.INSTANCE;
 	}
 
-	public void send(HeartbeatRequest msg) {
+	public synchronized void send(HeartbeatRequest msg) {
 		this.msg = msg;
 		sendMessage();
 	}

@@ -24,7 +24,7 @@ public final class LogFileSender extends Server {
 		return SingletonHolder.INSTANCE;
 	}
 
-	public void send(byte ext, LogFileBlock msg) {
+	public synchronized void send(byte ext, LogFileBlock msg) {
 		this.ext = ext;
 		this.msg = msg;
 		sendMessage();

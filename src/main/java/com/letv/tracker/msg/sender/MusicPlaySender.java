@@ -25,7 +25,7 @@ public final class MusicPlaySender extends Server {
 		return SingletonHolder.INSTANCE;
 	}
 
-	public void send(byte ext, MusicPlayRequest msg) {
+	public synchronized void send(byte ext, MusicPlayRequest msg) {
 		this.ext = ext;
 		// addIMEI returns the message that is actually sent; the caller's original is not what
 		// goes on the wire.

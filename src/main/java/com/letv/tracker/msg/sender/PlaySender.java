@@ -25,10 +25,10 @@ public final class PlaySender extends Server {
 		return SingletonHolder.INSTANCE;
 	}
 
-	public void send(byte ext, PlayRequest msg) {
+	public synchronized void send(byte ext, PlayRequest msg) {
 		this.ext = ext;
-		// Assigning the fields and calling sendMessage is not synchronized, so concurrent callers
-		// share state.
+		// Assigning the fields and calling sendMessage is synchronized, so concurrent callers do
+		// not share state.
 		this.msg = RequestBuilder.addIMEI(msg);
 		sendMessage();
 	}

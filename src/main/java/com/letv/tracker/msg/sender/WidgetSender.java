@@ -25,7 +25,7 @@ public final class WidgetSender extends Server {
 		return SingletonHolder.INSTANCE;
 	}
 
-	public void send(byte ext, WidgetRequest msg) {
+	public synchronized void send(byte ext, WidgetRequest msg) {
 		this.ext = ext;
 		// The IMEI-enriched message is kept, and the frame length is taken from this version.
 		this.msg = RequestBuilder.addIMEI(msg);
