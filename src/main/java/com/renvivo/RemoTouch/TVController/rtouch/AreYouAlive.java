@@ -105,13 +105,11 @@ public class AreYouAlive
          { 
              try 
              { 
-            	 // Binds to the Wi-Fi address from DHCP, so the reply is only received on the
-            	 // Wi-Fi interface.
+            	 // Binds to the wildcard address so that broadcast replies are received.
             	 InetAddress serverAddr = InetAddress.getByName( getLocalIpAddress() );
              	
-            	 	DatagramSocket socket = new DatagramSocket(RECEIVEPORT, serverAddr);
-                     // Replies longer than 40 bytes are truncated; unused bytes stay zero and end
-                     // up in the decoded string.
+            	 	DatagramSocket socket = new DatagramSocket(RECEIVEPORT);
+                     // Replies longer than 40 bytes are truncated.
                      byte[] buf = new byte[40];                 
                      DatagramPacket packet = new DatagramPacket(buf, buf.length);         
                      // Each receive blocks for at most one second; a timeout is caught inside the
@@ -140,9 +138,9 @@ public class AreYouAlive
                              if(packet.getData() != null)
                              {
                                  int serverStatus = 0;
-                                 // The buffer is reused for every packet, so leftover bytes from a
-                                 // longer earlier packet can remain after a shorter one.
-                                 String serverName = new String(packet.getData());
+                                 // The buffer is reused for every packet, so only the bytes received
+                                 // in this packet are decoded.
+                                 String serverName = new String(packet.getData(), packet.getOffset(), packet.getLength());
                                  if( serverName.matches(".*TVC201311.*"))
                                  {
                                      // BUSY is checked before READY; when neither appears the
