@@ -86,7 +86,11 @@ public class SmbDiscoveryView2 extends BaseView implements
 		mDbList.addAll(mDao.getDbDevices());
 		mDeviceList.add(ADD_DEVICE);
 		mDeviceList.addAll(mDbList);
-		mDeviceList.addAll(mScanList);
+		for (NetDevice nd : mScanList) {
+			if (!mDao.checkInDb(nd)) {
+				mDeviceList.add(nd);
+			}
+		}
 		Collections.sort(mDeviceList, mdeviceComparator);
 		mDeviceAdapter.notifyDataSetChanged();
 		setDeviceInfo();
