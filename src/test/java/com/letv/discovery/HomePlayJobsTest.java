@@ -243,10 +243,18 @@ public class HomePlayJobsTest extends JobsBase {
 		back();
 		shows(files, "home/");
 		back();
-		// (the scan's own find of 127.0.0.1 may be listed beside it)
 		waitFor(() -> savedAt(devices) > 0);
 		click(devices, savedAt(devices));
 		shows(files, "home/");
+
+		// A host then added by hand gets no login of the saved one: the PC asks for its own.
+		back();
+		waitFor(() -> savedAt(devices) > 0);
+		click(devices, 0);
+		add = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) add.findViewById(R.id.edittext_hostaddr)).setText(PcShare.HOST);
+		add.findViewById(R.id.btn_ok).performClick();
+		waitForView(() -> act.findViewById(R.id.et_smb_username));
 	}
 
 	@Test
