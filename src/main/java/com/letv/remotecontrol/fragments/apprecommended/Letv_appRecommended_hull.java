@@ -29,8 +29,10 @@ public class Letv_appRecommended_hull extends BaseFragment {
         // name as its tag.
         pusllLastTagInStack(Letv_appRecommended.class.getSimpleName());
 
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.recommended_frame, locaFrag, Letv_appRecommended.class.getSimpleName()).commit();
+        if (getChildFragmentManager().findFragmentByTag(Letv_appRecommended.class.getSimpleName()) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.recommended_frame, locaFrag, Letv_appRecommended.class.getSimpleName()).commit();
+        }
     }
 
 }

@@ -28,7 +28,9 @@ public class Letv_video_search_hull extends BaseFragment {
 		// Records the child's tag before the transaction, so the stack already names it while the
 		// commit is still pending.
 		pusllLastTagInStack(Letv_video_search.class.getSimpleName());
-		getChildFragmentManager().beginTransaction().add(R.id.videosearch_frame,frag , Letv_video_search.class.getSimpleName()).commit();
+		if (getChildFragmentManager().findFragmentByTag(Letv_video_search.class.getSimpleName()) == null) {
+			getChildFragmentManager().beginTransaction().add(R.id.videosearch_frame,frag , Letv_video_search.class.getSimpleName()).commit();
+		}
 	}
 	
 	/**
