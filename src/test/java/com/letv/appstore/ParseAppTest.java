@@ -51,4 +51,12 @@ public class ParseAppTest {
 		assertEquals("S40,S50", d.models.toString());
 		assertEquals("手柄", d.deviceName);
 	}
+
+	@Test
+	public void detailWithoutImagesStillReadsModelsAndDevice() {
+		appDetailInfo d = parseApp.parseAppDetail("{\"name\":\"象棋大师\",\"models\":[\"S40\"],\"deviceName\":[\"九键遥控器\"]}");
+		assertEquals(0, d.images.size());
+		assertEquals("S40", d.models.toString());
+		assertEquals("九键遥控器", d.deviceName);
+	}
 }
