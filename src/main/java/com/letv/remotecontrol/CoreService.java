@@ -49,6 +49,7 @@ import com.letv.gardario.Yzsclient;
 import com.letv.gardario.Yzsclient.State;
 import com.letv.gardario.Yzsclient.Yzs_mainListener;
 
+import java.security.SecureRandom;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.ExecutorService;
@@ -638,7 +639,7 @@ public class CoreService extends Service implements
 				isStorgedCon = true;
 				 // The token must be set before the search starts, since the receiver drops
 				 // results whose token differs.
-				 token=String.valueOf(System.currentTimeMillis());
+				 token=String.valueOf(new SecureRandom().nextLong());
 				startSearchDeviceBroadcast(token);
 			}
 		}
