@@ -22,6 +22,7 @@ import com.letv.appstore.parseApp;
 import com.letv.remotecontrol.fragments.AbstractFragment;
 import com.letv.remotecontrol.fragments.appshare.subfgm.Letv_store_detail;
 import com.letv.remotecontrol.fragments.appshare.subfgm.Letv_store_search;
+import com.letv.remotecontrol.util.ToastType;
 import com.letv.smartControl.R;
 import com.letv.smartControl.tools.LetvLog;
 
@@ -40,6 +41,7 @@ public class Letv_app_store extends AbstractFragment {
      * The message code the download thread uses to ask the handler to fill the grids.
      */
     private int UPDATE_UI = 1;
+    private int LOAD_FAILED = 2;
 
     private ImageButton back;
     private Button searchBtn;
@@ -164,10 +166,11 @@ public class Letv_app_store extends AbstractFragment {
                     //解析jsonString,返回一个保存在appList对象中
                     info = parseApp.parseAppList(jsonString);
                 }
-                // If the download or the parse fails, no message is sent. The progress bar then
-                // stays visible and every category layout keeps its layout-file visibility.
+                // If the download or the parse fails, the progress bar is hidden and a notice shown.
                 if (info != null) {
                     handler.sendEmptyMessage(UPDATE_UI);
+                } else {
+                    handler.sendEmptyMessage(LOAD_FAILED);
                 }
             }
         }).start();
@@ -195,6 +198,11 @@ public class Letv_app_store extends AbstractFragment {
             if (msg.what == UPDATE_UI) {//获取到了数据
                 progress.setVisibility(View.GONE);
                 updateAppList();
+            } else if (msg.what == LOAD_FAILED) {
+                progress.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    ToastType.INVALID.show(getActivity(), null);
+                }
             }
         }
     };
