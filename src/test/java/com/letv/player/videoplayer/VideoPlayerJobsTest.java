@@ -138,6 +138,17 @@ public class VideoPlayerJobsTest {
 	}
 
 	@Test
+	public void skipAfterPauseAndResumeStartsFromLivePosition() {
+		ActivityController<VideoPlayerActivity> ctl = open(URL);
+		LetvVideoView video = prepare(ctl.get(), 60000);
+		video.seekTo(5000);
+		ctl.pause().resume(); // e.g. the screen turned off and on
+		video.seekTo(20000);
+		ctl.get().findViewById(R.id.player_overlay_forward).performClick();
+		assertEquals(30000, video.getCurrentPosition());
+	}
+
+	@Test
 	public void leavingSavesPositionThatResumeReads() {
 		ActivityController<VideoPlayerActivity> first = open(URL);
 		LetvVideoView video = prepare(first.get(), 60000);
