@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.TvStandIn;
@@ -78,6 +80,19 @@ public class VoiceDialogJobsTest extends JobsBase {
 		listen(input);
 		input.findViewById(R.id.inputSend).performClick();
 		waitFor(() -> TvStandIn.texts().contains("hello tv"));
+	}
+
+	@Test
+	public void typedTextStaysAfterPauseAndResume() {
+		// The TV opens the input dialog with its field's text; the user types on, then the screen locks and unlocks.
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), WriteInputDialogAct.class)
+				.putExtra("data", "{\"command\":\"input\",\"message\":\"hel\",\"selectionStart\":3,\"selectionEnd\":3}");
+		ActivityController<WriteInputDialogAct> c = Robolectric.buildActivity(WriteInputDialogAct.class, i).setup();
+		EditText et = c.get().findViewById(R.id.input_et);
+		assertEquals("hel", et.getText().toString());
+		et.setText("hello");
+		c.pause().resume();
+		assertEquals("hello", et.getText().toString());
 	}
 
 	@Test
