@@ -257,6 +257,33 @@ public class OldScreensTest {
 		until("text on the TV", () -> TvStandIn.texts().contains("hello tv"));
 	}
 
+	/** A held key whose touch is cancelled (a parent takes the gesture) stops repeating, as on release. */
+	@Test
+	public void cancelledHoldStopsTheRepeat() throws Exception {
+		ControlActivity c = remoteForTv();
+		View down = c.findViewById(R.id.iv_down);
+		touch(down, MotionEvent.ACTION_DOWN, 5, 5);
+		Phone.settle(1800);
+		touch(down, MotionEvent.ACTION_CANCEL, 5, 5);
+		Phone.settle(200);
+		long held = TvStandIn.keys().stream().filter("down"::equals).count();
+		assertTrue("a held key repeats", held >= 2);
+		Phone.settle(1500);
+		assertEquals("cancel stops the repeat", held, TvStandIn.keys().stream().filter("down"::equals).count());
+	}
+
+	/** Input left for another page opens again from the keys page. */
+	@Test
+	public void inputOpensAgainAfterAnotherPage() throws Exception {
+		ControlActivity c = remoteForTv();
+		tap(c, R.id.pc_button_input);
+		assertNotNull("the input page", c.findViewById(R.id.editText));
+		tap(c, R.id.button_push);
+		tap(c, R.id.button_key);
+		tap(c, R.id.pc_button_input);
+		assertNotNull("the input page opens again", c.findViewById(R.id.editText));
+	}
+
 	/** The push page opens local media, the browser, the hot list and the app store; the more page toggles vibration, checks for updates, opens help and about, and exits. */
 	@Test
 	public void pushAndMorePagesOpenTheirScreens() throws Exception {
