@@ -65,6 +65,54 @@ public class RemoteScreenJobsTest extends JobsBase {
 	}
 
 	@Test
+	public void secondFingerKeepsMovingAfterFirstLifts() throws Exception {
+		org.robolectric.android.controller.ActivityController<RtouchActivity> c = openRemoteScreen();
+		RtouchActivity r = c.get();
+		waitFor(() -> TvStandIn.isMirroring());
+		idle(300);
+		View pad = r.findViewById(R.id.linear_glview);
+		float w = r.mWidthClnt, h = r.mHeightClnt;
+		long t = android.os.SystemClock.uptimeMillis();
+		pad.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_DOWN, new int[] {0}, w / 4, h / 2));
+		pad.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				new int[] {0, 1}, w / 4, h / 2, w * 3 / 4, h / 2));
+		pad.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_POINTER_UP, new int[] {0, 1}, w / 4, h / 2, w * 3 / 4, h / 2));
+		TvStandIn.touches().clear();
+		pad.dispatchTouchEvent(fingers(t, MotionEvent.ACTION_MOVE, new int[] {1}, w / 2, h / 2));
+		assertEquals(java.util.List.of("move 0.500,0.500"), TvStandIn.touches());
+		c.pause().stop().destroy();
+	}
+
+	/** A touch event with the given pointer ids and x,y pairs. */
+	private static MotionEvent fingers(long t, int action, int[] ids, float... xy) {
+		MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[ids.length];
+		MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			p[i] = new MotionEvent.PointerProperties();
+			p[i].id = ids[i];
+			c[i] = new MotionEvent.PointerCoords();
+			c[i].x = xy[2 * i];
+			c[i].y = xy[2 * i + 1];
+		}
+		return MotionEvent.obtain(t, t, action, ids.length, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	@Test
+	public void oneBackOnWaitDialogDoesNotLeave() throws Exception {
+		org.robolectric.android.controller.ActivityController<RtouchActivity> c = openRemoteScreen();
+		RtouchActivity r = c.get();
+		waitFor(() -> TvStandIn.isMirroring());
+		idle(300);
+		r.receiveServerInfo();
+		android.app.Dialog wait = r.mWaitDlgServerInfo;
+		wait.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		wait.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(r.isFinishing());
+		waitFor(() -> !wait.isShowing());
+		c.pause().stop().destroy();
+	}
+
+	@Test
 	public void silentTvShowsConnectPageNotDetected() throws Exception {
 		startApp();
 		menu(R.id.menu_remoteScreen);
