@@ -106,7 +106,10 @@ public class LeleDevice {
 			TelephonyManager telephonyManager = (TelephonyManager) LeleApp
 					.getContext()
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			deviceId = telephonyManager.getDeviceId();
+			try {
+				deviceId = telephonyManager.getDeviceId();
+			} catch (SecurityException e) {
+			}
 			if (!Utils.StringIsEmpty(deviceId)) {
 				return deviceId;
 			}

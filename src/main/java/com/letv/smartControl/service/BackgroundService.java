@@ -85,7 +85,10 @@ public class BackgroundService extends Service {
 		LetvLog.i(TAG, "Service onStart--->");
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		IMENUMBER.setLength(0);
-		IMENUMBER.append(tm.getDeviceId());
+		try {
+			IMENUMBER.append(tm.getDeviceId());
+		} catch (SecurityException e) {
+		}
 		mServiceHandler.sendEmptyMessage(MSG_LOGIN);
 	}
 
