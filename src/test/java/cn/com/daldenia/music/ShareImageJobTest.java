@@ -96,6 +96,19 @@ public class ShareImageJobTest extends JobsBase {
 		waitFor(() -> ("http://127.0.0.1:8888" + song).equals(TvStandIn.playingUrl()) && TvStandIn.fetchedBytes() == song.length());
 	}
 
+	/** A handed-in song whose name holds a percent sign goes to the TV as any other. */
+	@Test
+	public void viewedSongWithPercentInItsNameGoesToTheTv() throws Exception {
+		PhoneLibrary.install();
+		File song = PhoneLibrary.song("bell 50%.wav", "Bell", "Ann", 3000);
+		connected();
+		MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class,
+				new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(song), "audio/wav")).setup().get();
+		findText(player.getWindow().getDecorView(), "推送").performClick();
+		waitFor(() -> TvStandIn.playingUrl() != null && TvStandIn.playingUrl().startsWith("http://127.0.0.1:8888" + song.getParent())
+				&& TvStandIn.fetchedBytes() == song.length());
+	}
+
 	/** A handed-in song whose address has no path opens, with no name to show. */
 	@Test
 	public void viewedSongWithoutPathOpens() {
