@@ -129,4 +129,20 @@ public class OldMediaScreensTest {
 		assertNotNull(ctrl);
 		assertEquals(url, ctrl.getStringExtra("playurl"));
 	}
+
+	/** A video the player gets by an http address goes to the TV by that address. */
+	@Test
+	public void streamedVideoIsPushedToTheTvByItsOwnAddress() throws Exception {
+		JobHost.connectTv(JobHost.startApp());
+		((HostInfo) app).updateIP();
+		String stream = "http://127.0.0.1:8888" + clip.getAbsolutePath();
+		Intent open = new Intent(app, VideoPlayerActivity.class).putExtra("name", clip.getName())
+				.putExtra("url", stream);
+		VideoPlayerActivity act = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
+
+		act.findViewById(R.id.video_push).performClick();
+		JobHost.waitFor("the TV plays the stream", () -> stream.equals(TvStandIn.playingUrl())
+				&& TvStandIn.fetchedBytes() > 0);
+		assertEquals(stream, JobHost.awaitStarted(VideoPushCtrlActivity.class, false).getStringExtra("playurl"));
+	}
 }
