@@ -526,7 +526,7 @@ public class Letv_store_search extends AbstractFragment {
 
 	/**
 	 * isSearchKey picks the target: true fills keyInfo, false fills info. On null or empty data
-	 * the previous value is kept, but the UI update is still sent.
+	 * the previous value is kept; a failed result search shows the no-app image.
 	 */
 	private void search(String key, Boolean isSearchKey) {
 		try {
@@ -554,6 +554,9 @@ public class Letv_store_search extends AbstractFragment {
 				}
 				if (isSearchKey) {
 					handler.sendEmptyMessage(UPDATE_KEY);
+				}
+				else if (data == null || data.equals("")) {
+					handler.sendEmptyMessage(UPDATE_NONE);
 				}
 				else {
 					handler.sendEmptyMessage(UPDATE_LIST);
