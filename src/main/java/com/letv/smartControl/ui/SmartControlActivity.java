@@ -210,6 +210,9 @@ public class SmartControlActivity extends Activity {
 	final void parseUpnpDeviceList() {
 		String deviceList = UpnpSearchActivity.TvCtrlPointGetDeviceList();
 		LetvLog.d("UpnpSearchActivity", "upnp device list" + deviceList);
+		if (deviceList == null) {
+			return;
+		}
 		JSONObject jsonObject;
 		JSONArray jsonArray;
 
