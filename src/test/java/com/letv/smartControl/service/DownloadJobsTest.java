@@ -121,6 +121,20 @@ public class DownloadJobsTest {
 		assertTrue(DownloadService.finishedList.isEmpty());
 	}
 
+	@Test
+	public void twoPagesAddedBeforeEitherResolvesBothDownload() throws Exception {
+		// two detail pages' downloads, the second before the first page resolves
+		for (String[] task : new String[][] { { "星际归途", PAGE }, { "第二集", "http://www.video-portal.example/ptv/vplay/20012.html" } }) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class);
+			intent.putExtra("name", task[0]);
+			intent.putExtra("html_path", task[1]);
+			service.onStartCommand(intent, 0, 1);
+		}
+		assertEquals(2, DownloadService.loadHander.size());
+		com.letv.remotecontrol.JobHost.waitFor("both done", () -> DownloadService.loadHander.isEmpty()
+				&& DownloadService.finishedList.size() == 2);
+	}
+
 	/** As the player's download button starts it: the stream's own URL. */
 	private void startFromPlayer(String name, String url) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class);
