@@ -727,6 +727,7 @@ public class Letv_tv_detail extends AbstractFragment implements
 							+ aid + "_" + text; // 获取接口数据
 				}
 				String jdata = HttpGetData.get(site_url);
+				detailInfo.playUrl.clear();
 				if (jdata != null) {
 					// The site response is merged into the existing detailInfo for the chosen
 					// site. The episode views are then rebuilt by UPDATE_SITE.
