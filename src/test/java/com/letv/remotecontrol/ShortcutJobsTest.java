@@ -52,6 +52,21 @@ public class ShortcutJobsTest extends JobsBase {
 	}
 
 	@Test
+	public void pastingPastTheLimitKeepsTwoHundredCharacters() throws Exception {
+		connected();
+		popup(R.id.shortcut_link, R.id.launch_input);
+		Activity input = next();
+		EditText et = (EditText) input.findViewById(R.id.input_et);
+		String full = "a".repeat(200);
+		et.setText(full);
+		et.setSelection(200);
+		// a long paste at the end is cut back to the limit in one pass, the cursor staying at the end
+		et.getText().insert(200, "b".repeat(10000));
+		assertEquals(full, et.getText().toString());
+		assertEquals(200, et.getSelectionStart());
+	}
+
+	@Test
 	public void memoryCleanAndConfirmedPowerOff() throws Exception {
 		connected();
 		popup(R.id.shortcut_link, R.id.ramclean);
