@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.TrackerConfigServer;
 import standin.TrackerReportServer;
@@ -119,6 +120,20 @@ public class LiveChannelJobTest {
 		String playId = ReportUtil.getInstance().getVp().getId();
 		JobHost.waitFor("the live play reported", () -> report.received(PlayRequest.class).stream()
 				.anyMatch(p -> p.getPlayId().equals(playId) && p.getType().equals("live")));
+	}
+
+	@Test
+	public void streamUrlEndingAtStreamIdShowsError() throws Exception {
+		UpnpSearchActivity act = JobHost.startApp();
+		JobHost.openMenu(act, R.id.menu_live_show);
+		JobHost.waitFor("three channel pages", () -> pages(act).size() == 3 && pages(act).stream().allMatch(g -> g.getCount() > 0));
+		GridView g = pages(act).get(0);
+		// a channel whose stream URL ends right after "stream_id="
+		((ChannelList.ChannelInfo) g.getItemAtPosition(0)).streamUrl = "http://127.0.0.1/live?stream_id=";
+		g.performItemClick(g.getChildAt(0), 0, 0);
+		JobHost.idle();
+		assertEquals(act.getString(R.string.live_tv_request_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, JobHost.nextStarted(VideoPlayerActivity.class, false));
 	}
 
 	private static List<GridView> pages(UpnpSearchActivity act) {
