@@ -15,13 +15,12 @@ class DetailHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		AppDetailActivity a = activity;
-		a.loadingProgress.setVisibility(View.GONE);
-		if (msg.what == a.stepOne) {
-			a.scrollView.setVisibility(View.VISIBLE);
-			a.showAppInfo();
-		} else if (msg.what == a.stepTwo) {
-			Toast.makeText(a, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+		activity.loadingProgress.setVisibility(View.GONE);
+		if (msg.what == activity.stepOne) {
+			activity.scrollView.setVisibility(View.VISIBLE);
+			activity.showAppInfo();
+		} else if (msg.what == activity.stepTwo) {
+			Toast.makeText(activity, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -11,14 +11,13 @@ class DetailLoader implements Runnable {
 
 	@Override
 	public void run() {
-		AppDetailActivity a = activity;
-		String json = a.appId == null ? "" : a.downloadText(DETAIL_URL + a.appId + ".json");
+		String json = activity.appId == null ? "" : activity.downloadText(DETAIL_URL + activity.appId + ".json");
 		appDetailInfo info = json.length() == 0 ? null : parseApp.parseAppDetail(json);
 		if (info == null || info.name == null || info.name.length() == 0) {
-			a.handler.sendEmptyMessage(a.stepTwo);
+			activity.handler.sendEmptyMessage(activity.stepTwo);
 			return;
 		}
-		a.detailInfo = info;
-		a.handler.sendEmptyMessage(a.stepOne);
+		activity.detailInfo = info;
+		activity.handler.sendEmptyMessage(activity.stepOne);
 	}
 }

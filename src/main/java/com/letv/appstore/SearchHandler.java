@@ -17,19 +17,18 @@ class SearchHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		AppSearchActivity a = activity;
-		if (msg.what == a.msgApps) {
-			a.loadingProgress.setVisibility(View.GONE);
-			a.keyListView.setVisibility(View.GONE);
-			a.pointLayout.setVisibility(View.GONE);
-			a.updateResultList();
-		} else if (msg.what == a.msgKeys) {
-			if (a.searchEdit.getText().length() > 0) {
-				a.keyListView.setVisibility(View.VISIBLE);
-				a.updateKeyList();
+		if (msg.what == activity.msgApps) {
+			activity.loadingProgress.setVisibility(View.GONE);
+			activity.keyListView.setVisibility(View.GONE);
+			activity.pointLayout.setVisibility(View.GONE);
+			activity.updateResultList();
+		} else if (msg.what == activity.msgKeys) {
+			if (activity.searchEdit.getText().length() > 0) {
+				activity.keyListView.setVisibility(View.VISIBLE);
+				activity.updateKeyList();
 			}
-		} else if (msg.what == a.rowIndex) {
-			a.layoutTopKeywords();
+		} else if (msg.what == activity.rowIndex) {
+			activity.layoutTopKeywords();
 		}
 	}
 }

@@ -24,20 +24,19 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		final AppSearchActivity a = activity;
 		final String word = s.toString().trim();
 		if (word.length() == 0) {
-			a.keyListView.setVisibility(View.GONE);
-			a.pointLayout.setVisibility(View.VISIBLE);
+			activity.keyListView.setVisibility(View.GONE);
+			activity.pointLayout.setVisibility(View.VISIBLE);
 			return;
 		}
-		if (word.equals(a.searchEdit.getTag())) {
+		if (word.equals(activity.searchEdit.getTag())) {
 			return;
 		}
-		a.searchEdit.setTag(null);
+		activity.searchEdit.setTag(null);
 		new Thread(new Runnable() {
 			public void run() {
-				a.requestSearch(word, true);
+				activity.requestSearch(word, true);
 			}
 		}).start();
 	}

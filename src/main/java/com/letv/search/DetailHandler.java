@@ -18,25 +18,24 @@ class DetailHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		TvDetailActivity a = activity;
-		a.loadingProgressBar.setVisibility(View.GONE);
-		if (msg.what == a.modeOne) {
-			a.showDetail();
-			showEpisodes(a);
-		} else if (msg.what == a.modeTwo) {
-			a.sourceText.setText((String) msg.obj);
-			showEpisodes(a);
-		} else if (msg.what == a.modeThree) {
-			Toast.makeText(a, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+		activity.loadingProgressBar.setVisibility(View.GONE);
+		if (msg.what == activity.modeOne) {
+			activity.showDetail();
+			showEpisodes(activity);
+		} else if (msg.what == activity.modeTwo) {
+			activity.sourceText.setText((String) msg.obj);
+			showEpisodes(activity);
+		} else if (msg.what == activity.modeThree) {
+			Toast.makeText(activity, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	/** Rebuilds the episode groups and buttons, showing the first group. */
-	private static void showEpisodes(TvDetailActivity a) {
-		a.clearViews();
-		a.buildEpisodeViews();
-		if (a.detailInfo.episodesCount > 0) {
-			TvDetailActivity.showEpisodeGroup(a, 0);
+	private static void showEpisodes(TvDetailActivity activity) {
+		activity.clearViews();
+		activity.buildEpisodeViews();
+		if (activity.detailInfo.episodesCount > 0) {
+			TvDetailActivity.showEpisodeGroup(activity, 0);
 		}
 	}
 }

@@ -19,17 +19,16 @@ class EpisodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		TvDetailActivity a = activity;
 		int index = Integer.parseInt(v.getContentDescription().toString()) - 1;
-		String url = index < a.detailInfo.playUrl.size() ? a.detailInfo.playUrl.get(index) : null;
-		if (TextUtils.isEmpty(url) && index < a.detailInfo.vid.size() && !TextUtils.isEmpty(a.detailInfo.vid.get(index))) {
-			url = PlayClickListener.VPLAY_URL + a.detailInfo.vid.get(index) + ".html";
+		String url = index < activity.detailInfo.playUrl.size() ? activity.detailInfo.playUrl.get(index) : null;
+		if (TextUtils.isEmpty(url) && index < activity.detailInfo.vid.size() && !TextUtils.isEmpty(activity.detailInfo.vid.get(index))) {
+			url = PlayClickListener.VPLAY_URL + activity.detailInfo.vid.get(index) + ".html";
 		}
 		if (TextUtils.isEmpty(url)) {
-			Toast.makeText(a, "没有找到播放地址", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, "没有找到播放地址", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		String stream = a.labels != null && a.selectedIndex < a.labels.length ? a.labels[a.selectedIndex] : "high";
-		VideoPlayerActivity3.startActivity(a, url, a.detailInfo.name + "_" + (index + 1), stream, true);
+		String stream = activity.labels != null && activity.selectedIndex < activity.labels.length ? activity.labels[activity.selectedIndex] : "high";
+		VideoPlayerActivity3.startActivity(activity, url, activity.detailInfo.name + "_" + (index + 1), stream, true);
 	}
 }

@@ -18,15 +18,14 @@ class MovieDetailHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		MovieDetailActivity a = activity;
-		a.loadingBar.setVisibility(View.GONE);
-		if (msg.what == a.tabOne) {
-			a.loaded = true;
-			a.showDetails();
-		} else if (msg.what == a.tabTwo) {
-			a.sourceText.setText((String) msg.obj);
-		} else if (msg.what == a.tabThree) {
-			Toast.makeText(a, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+		activity.loadingBar.setVisibility(View.GONE);
+		if (msg.what == activity.tabOne) {
+			activity.loaded = true;
+			activity.showDetails();
+		} else if (msg.what == activity.tabTwo) {
+			activity.sourceText.setText((String) msg.obj);
+		} else if (msg.what == activity.tabThree) {
+			Toast.makeText(activity, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -17,20 +17,19 @@ class PlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MovieDetailActivity a = activity;
-		if (!a.loaded) {
+		if (!activity.loaded) {
 			return;
 		}
-		String url = a.movieInfo.playUrl;
-		if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(a.movieInfo.vid)) {
-			url = VPLAY_URL + a.movieInfo.vid + ".html";
+		String url = activity.movieInfo.playUrl;
+		if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(activity.movieInfo.vid)) {
+			url = VPLAY_URL + activity.movieInfo.vid + ".html";
 		}
 		if (TextUtils.isEmpty(url)) {
-			Toast.makeText(a, "没有找到播放地址", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, "没有找到播放地址", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		String stream = a.qualityValues != null && a.selectedIndex < a.qualityValues.length
-				? a.qualityValues[a.selectedIndex] : "high";
-		VideoPlayerActivity3.startActivity(a, url, a.movieInfo.name, stream, true);
+		String stream = activity.qualityValues != null && activity.selectedIndex < activity.qualityValues.length
+				? activity.qualityValues[activity.selectedIndex] : "high";
+		VideoPlayerActivity3.startActivity(activity, url, activity.movieInfo.name, stream, true);
 	}
 }

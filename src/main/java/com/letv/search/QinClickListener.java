@@ -13,14 +13,13 @@ class QinClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final MovieDetailActivity a = activity;
-		if (!a.loaded || a.qualityNames == null || a.qualityNames.length == 0) {
+		if (!activity.loaded || activity.qualityNames == null || activity.qualityNames.length == 0) {
 			return;
 		}
-		a.dialogBuilder.setTitle("清晰度").setItems(a.qualityNames, new DialogInterface.OnClickListener() {
+		activity.dialogBuilder.setTitle("清晰度").setItems(activity.qualityNames, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				a.selectedIndex = which;
-				a.qinText.setText(a.qualityNames[which]);
+				activity.selectedIndex = which;
+				activity.qinText.setText(activity.qualityNames[which]);
 			}
 		}).create().show();
 	}

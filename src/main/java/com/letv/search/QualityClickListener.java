@@ -13,14 +13,13 @@ class QualityClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final TvDetailActivity a = activity;
-		if (a.qualities == null || a.qualities.length == 0) {
+		if (activity.qualities == null || activity.qualities.length == 0) {
 			return;
 		}
-		a.dialogBuilder.setTitle("清晰度").setItems(a.qualities, new DialogInterface.OnClickListener() {
+		activity.dialogBuilder.setTitle("清晰度").setItems(activity.qualities, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				a.selectedIndex = which;
-				a.qualityText.setText(a.qualities[which]);
+				activity.selectedIndex = which;
+				activity.qualityText.setText(activity.qualities[which]);
 			}
 		}).create().show();
 	}

@@ -17,35 +17,34 @@ class SearchHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		SearchActivity a = activity;
-		if (msg.what == a.stateOne) {
-			a.loadingBar.setVisibility(View.GONE);
-			a.searching = false;
-			a.firstLoad = false;
-			a.footerLayout.setVisibility(View.GONE);
-			if (a.searchData == null || a.searchData.data_list == null || a.searchData.data_list.isEmpty()) {
-				a.resultList.setVisibility(View.INVISIBLE);
-				a.noFileView.setVisibility(View.VISIBLE);
-				a.resultCountText.setText(a.resultCountLabel);
+		if (msg.what == activity.stateOne) {
+			activity.loadingBar.setVisibility(View.GONE);
+			activity.searching = false;
+			activity.firstLoad = false;
+			activity.footerLayout.setVisibility(View.GONE);
+			if (activity.searchData == null || activity.searchData.data_list == null || activity.searchData.data_list.isEmpty()) {
+				activity.resultList.setVisibility(View.INVISIBLE);
+				activity.noFileView.setVisibility(View.VISIBLE);
+				activity.resultCountText.setText(activity.resultCountLabel);
 			} else {
-				a.bindResultAdapter();
-				a.noFileView.setVisibility(View.GONE);
-				a.topPointLayout.setVisibility(View.GONE);
-				a.resultList.setVisibility(View.VISIBLE);
-				a.resultCountText.setText("共找到" + a.searchData.data_list.size() + "个结果，" + a.resultTipLabel);
+				activity.bindResultAdapter();
+				activity.noFileView.setVisibility(View.GONE);
+				activity.topPointLayout.setVisibility(View.GONE);
+				activity.resultList.setVisibility(View.VISIBLE);
+				activity.resultCountText.setText("共找到" + activity.searchData.data_list.size() + "个结果，" + activity.resultTipLabel);
 			}
-		} else if (msg.what == a.stateTwo) {
-			a.showTopButtons();
-		} else if (msg.what == a.stateThree) {
-			a.searching = false;
-			a.footerLayout.setVisibility(View.GONE);
-			if (a.resultAdapter != null && a.searchData != null && a.searchData.data_list != null) {
-				int before = a.resultAdapter.getCount();
-				a.resultAdapter.addNewItem(a.searchData.data_list);
-				a.resultAdapter.notifyDataSetChanged();
+		} else if (msg.what == activity.stateTwo) {
+			activity.showTopButtons();
+		} else if (msg.what == activity.stateThree) {
+			activity.searching = false;
+			activity.footerLayout.setVisibility(View.GONE);
+			if (activity.resultAdapter != null && activity.searchData != null && activity.searchData.data_list != null) {
+				int before = activity.resultAdapter.getCount();
+				activity.resultAdapter.addNewItem(activity.searchData.data_list);
+				activity.resultAdapter.notifyDataSetChanged();
 				// A page with nothing new is the end: no further page is asked for.
-				if (a.resultAdapter.getCount() == before) {
-					a.keyword = null;
+				if (activity.resultAdapter.getCount() == before) {
+					activity.keyword = null;
 				}
 			}
 		}

@@ -17,19 +17,18 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		final SearchActivity a = activity;
-		if (a.searching || a.keyword == null || a.resultAdapter == null || totalItemCount == 0
+		if (activity.searching || activity.keyword == null || activity.resultAdapter == null || totalItemCount == 0
 				|| firstVisibleItem + visibleItemCount < totalItemCount) {
 			return;
 		}
-		a.searching = true;
-		a.pageNumber++;
-		final int page = a.pageNumber;
-		final String word = a.keyword;
-		a.footerLayout.setVisibility(View.VISIBLE);
+		activity.searching = true;
+		activity.pageNumber++;
+		final int page = activity.pageNumber;
+		final String word = activity.keyword;
+		activity.footerLayout.setVisibility(View.VISIBLE);
 		new Thread(new Runnable() {
 			public void run() {
-				a.loadSearchPage(word, page);
+				activity.loadSearchPage(word, page);
 			}
 		}).start();
 	}

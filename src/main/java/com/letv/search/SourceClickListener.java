@@ -13,29 +13,28 @@ class SourceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final TvDetailActivity a = activity;
-		final String[] sites = a.dataLoader.getVideoSites();
-		if (a.detailInfo == null || sites == null || sites.length < 2) {
+		final String[] sites = activity.dataLoader.getVideoSites();
+		if (activity.detailInfo == null || sites == null || sites.length < 2) {
 			return;
 		}
 		final String[] names = new String[sites.length];
 		for (int i = 0; i < sites.length; i++) {
-			names[i] = a.dataLoader.getChineseFromSites(sites[i]);
+			names[i] = activity.dataLoader.getChineseFromSites(sites[i]);
 		}
-		a.sourceList = sites;
-		a.dialogBuilder.setTitle("来源").setItems(names, new DialogInterface.OnClickListener() {
+		activity.sourceList = sites;
+		activity.dialogBuilder.setTitle("来源").setItems(names, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, final int which) {
-				a.loadingProgressBar.setVisibility(View.VISIBLE);
+				activity.loadingProgressBar.setVisibility(View.VISIBLE);
 				new Thread(new Runnable() {
 					public void run() {
-						String json = TvDetailActivity.loadText(a, SourceClickListener2.SITES_URL
-								+ MovieFetchThread.albumKey(a.sourceUrl, a.albumId));
+						String json = TvDetailActivity.loadText(activity, SourceClickListener2.SITES_URL
+								+ MovieFetchThread.albumKey(activity.sourceUrl, activity.albumId));
 						if (json.length() == 0) {
-							a.handler.sendEmptyMessage(a.modeThree);
+							activity.handler.sendEmptyMessage(activity.modeThree);
 							return;
 						}
-						parseJsonStr.parseTvInfoFromSite(json, a.detailInfo, sites[which]);
-						a.handler.obtainMessage(a.modeTwo, names[which]).sendToTarget();
+						parseJsonStr.parseTvInfoFromSite(json, activity.detailInfo, sites[which]);
+						activity.handler.obtainMessage(activity.modeTwo, names[which]).sendToTarget();
 					}
 				}).start();
 			}

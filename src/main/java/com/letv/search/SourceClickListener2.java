@@ -14,29 +14,27 @@ class SourceClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final MovieDetailActivity a = activity;
-		final String[] sites = a.playLinkLoader.getVideoSites();
-		if (!a.loaded || sites == null || sites.length < 2) {
+		final String[] sites = activity.playLinkLoader.getVideoSites();
+		if (!activity.loaded || sites == null || sites.length < 2) {
 			return;
 		}
 		String[] names = new String[sites.length];
 		for (int i = 0; i < sites.length; i++) {
-			names[i] = a.playLinkLoader.getChineseFromSites(sites[i]);
+			names[i] = activity.playLinkLoader.getChineseFromSites(sites[i]);
 		}
-		final String[] labels = names;
-		a.dialogBuilder.setTitle("来源").setItems(labels, new DialogInterface.OnClickListener() {
+		activity.dialogBuilder.setTitle("来源").setItems(names, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, final int which) {
-				a.loadingBar.setVisibility(View.VISIBLE);
+				activity.loadingBar.setVisibility(View.VISIBLE);
 				new Thread(new Runnable() {
 					public void run() {
 						String url = parseJsonStr.parseMovieInfoFromSite(
-								a.fetchText(SITES_URL + MovieFetchThread.albumKey(a.src, a.aid)), sites[which]);
+								activity.fetchText(SITES_URL + MovieFetchThread.albumKey(activity.src, activity.aid)), sites[which]);
 						if (url == null) {
-							a.handler.sendEmptyMessage(a.tabThree);
+							activity.handler.sendEmptyMessage(activity.tabThree);
 							return;
 						}
-						a.movieInfo.playUrl = url;
-						a.handler.obtainMessage(a.tabTwo, labels[which]).sendToTarget();
+						activity.movieInfo.playUrl = url;
+						activity.handler.obtainMessage(activity.tabTwo, names[which]).sendToTarget();
 					}
 				}).start();
 			}

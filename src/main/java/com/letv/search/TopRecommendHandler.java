@@ -15,16 +15,15 @@ class TopRecommendHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		TopRecommendActivity a = activity;
-		if (msg.what == a.indexOne) {
-			a.loadingBar.setVisibility(View.GONE);
-			if (a.recommendData != null) {
-				a.buildBanner();
+		if (msg.what == activity.indexOne) {
+			activity.loadingBar.setVisibility(View.GONE);
+			if (activity.recommendData != null) {
+				activity.buildBanner();
 			} else {
-				Toast.makeText(a, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
-		} else if (msg.what == a.indexTwo) {
-			a.showNextBanner();
+		} else if (msg.what == activity.indexTwo) {
+			activity.showNextBanner();
 		}
 	}
 }
