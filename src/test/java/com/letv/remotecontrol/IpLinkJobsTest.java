@@ -54,9 +54,9 @@ public class IpLinkJobsTest extends JobsBase {
 		type(link, TvStandIn.ADDRESS);
 		waitFor(link::isFinishing);
 		assertTrue(TvStandIn.commands().contains("verify ip " + TvStandIn.ADDRESS));
-		assertEquals(3, shadowOf(link).getResultCode());
+		assertEquals(IPLinkActivity.GO_LIST, shadowOf(link).getResultCode());
 		assertTrue(Engine.getInstance().checkConnectStat(Engine.ConnectStat.CONNECTED));
-		shadowOf(act).receiveResult(open, 3, null);
+		shadowOf(act).receiveResult(open, IPLinkActivity.GO_LIST, null);
 		// back in the finder, the linked TV is listed and checked
 		CheckedTextView row = (CheckedTextView) waitForView(() -> act.findViewById(R.id.firstcheckitem));
 		assertEquals(Engine.getInstance().getCtrlDeviceData().displayName, row.getText().toString());

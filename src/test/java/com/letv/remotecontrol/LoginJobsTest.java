@@ -45,7 +45,7 @@ public class LoginJobsTest extends JobsBase {
 	public void accountLoginListsOnlineTvs() throws Exception {
 		LoginActivity a = login("Tester", "secret");
 		waitFor(a::isFinishing);
-		assertEquals(1, shadowOf(a).getResultCode());
+		assertEquals(LoginActivity.GO_LISTPANEL, shadowOf(a).getResultCode());
 		assertTrue(Engine.getInstance().checkEgType(Engine.EngineType.SERVER_OLINE_Instance));
 		assertTrue(Engine.getInstance().checkConnectStat(Engine.ConnectStat.CONNECTED));
 		menu(R.id.menu_device_conn); // the device list's header names the signed-in account

@@ -176,7 +176,7 @@ public class ShadowDlnaMrcp {
 			m.setAccessible(true);
 			m.invoke(null, args);
 		} catch (ReflectiveOperationException e) {
-			// the class is not in the build yet
+			// a callback that throws ends here, as on the native thread
 		}
 	}
 }

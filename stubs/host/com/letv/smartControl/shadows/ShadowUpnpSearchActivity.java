@@ -127,7 +127,7 @@ public class ShadowUpnpSearchActivity extends ShadowActivity {
 						ShadowUpnpSearchActivity.class.getClassLoader()).getMethod("refreshDeviceCallBack", String.class);
 				m.invoke(null, TvCtrlPointGetDeviceList());
 			} catch (ReflectiveOperationException e) {
-				// no callback class in the build yet
+				// a callback that throws ends here, as on the native thread
 			}
 		}
 	}
