@@ -15,7 +15,7 @@ class PvrResultNotifier implements Runnable {
     @Override
     public void run() {
         if (this.recognizer.recognizerListener != null) {
-            this.recognizer.recognizerListener.onPVRResult(1, this.result);
+            this.recognizer.recognizerListener.onPVRResult(Recognizer.ONLINE, this.result);
         }
     }
 }

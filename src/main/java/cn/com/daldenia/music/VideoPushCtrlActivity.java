@@ -992,7 +992,7 @@ public class VideoPushCtrlActivity extends Activity {
         String playtime = mServiceManager.getCurPosition() + "";
         mDlnaMrcpHandler.setCurrentTime(playtime);
         Message msg = mDlnaMrcpHandler.obtainMessage();
-        msg.what = 8;
+        msg.what = DlnaMrcpHandler.PUSH_AUDIO;
         msg.obj = MusicList.get(listPostion).mMusicPath;
         mDlnaMrcpHandler.sendMessage(msg);
         mDlnaMrcpHandler.setListener(new DlnaMrcpHandler.OnPraparedListener() {

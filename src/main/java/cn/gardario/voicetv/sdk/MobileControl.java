@@ -159,13 +159,12 @@ public class MobileControl{
 					result = "";
 				}
 				
-				// 1: online result, 2: offline result
 				switch (pvrResultType) {
-				case 1:
+				case Recognizer.ONLINE:
 					mOnlineResult = result;
 					break;
 
-				case 2:
+				case Recognizer.OFFLINE:
 					mOfflineResult = result;
 					break;
 
@@ -199,11 +198,11 @@ public class MobileControl{
 				Logger.d(TAG, "onError");
 				// This offline error code switches to the online result and replays the offline
 				// callback so the buffered online text is delivered instead of an error.
-				if (pvrResultType == 2
+				if (pvrResultType == Recognizer.OFFLINE
 						&& error.code == -1063502) {
 					mRecognizerOutput = true;
 					mUseOfflineProtocal = false;
-					onPVRResult(2, "");
+					onPVRResult(Recognizer.OFFLINE, "");
 				} else {
 					onTalkError(error.code);
 				}

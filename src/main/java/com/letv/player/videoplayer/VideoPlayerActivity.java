@@ -559,16 +559,16 @@ public class VideoPlayerActivity extends Activity {
             dlnaMrcpHandler.setLive(mMediaType == MediaType.MEDIA_OL || !mCanSeek);
             VideoPushCtrlActivity.setCanSeek(mCanSeek);
 
-            // What 5 is used for locations that came through the extras path, and what 6 for ones
-            // opened with ACTION_VIEW.
+            // PUSH_VIDEO is used for locations that came through the extras path, and PUSH_DEVICE for
+            // ones opened with ACTION_VIEW.
             if (!isFileManagerOpen) {
                 Message msg = dlnaMrcpHandler.obtainMessage();
-                msg.what = 5;
+                msg.what = DlnaMrcpHandler.PUSH_VIDEO;
                 msg.obj = mLocation;
                 dlnaMrcpHandler.sendMessage(msg);
             } else {
                 Message msg = dlnaMrcpHandler.obtainMessage();
-                msg.what = 6;
+                msg.what = DlnaMrcpHandler.PUSH_DEVICE;
                 msg.obj = mLocation;
                 dlnaMrcpHandler.sendMessage(msg);
             }

@@ -619,14 +619,14 @@ public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         LetvLog.e(TAG, "ActivityResult: " + requestCode + ", " + resultCode);
 
-        // Result code 3 comes from the IP link screen. Code 1 replaces the tracked devices with
-        // those from JsonParser.getList(), and code 2 only refreshes the view. Each of them
+        // GO_LIST comes from the IP link screen. GO_LISTPANEL replaces the tracked devices with
+        // those from JsonParser.getList(), and GO_KEEP_PANEL only refreshes the view. Each of them
         // re-runs onStart.
-        if (resultCode == 3) {
+        if (resultCode == IPLinkActivity.GO_LIST) {
             isIPLink = true;
             onStart();
         }
-        if (resultCode == 1) {
+        if (resultCode == LoginActivity.GO_LISTPANEL) {
             List<DeviceData> listdd=JsonParser.getList();
     		LetvLog.e(TAG," List<DeviceData> listdd==: "+listdd.size());
             TrackedDevices trackedDevices = Engine.getInstance().getTrackedDevices(); 
@@ -638,7 +638,7 @@ public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListe
             onStart();
             return;
         }
-        if (resultCode == 2) {
+        if (resultCode == LoginActivity.GO_KEEP_PANEL) {
             onStart();
         }
     }

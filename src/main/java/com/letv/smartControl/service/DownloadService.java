@@ -966,7 +966,7 @@ public class DownloadService extends Service {
 	    	 for (DownInfo finItem : finishedList)
 	    	 {
 	    		 //对于已完成的任务，不能进行暂停
-	    		 finItem.setState(3);
+	    		 finItem.setState(DownInfo.DOWNLOAD_FINISHED);
 	    	 }
 	    	 finishobservable.notifyObservers(finishedList);
 	    	

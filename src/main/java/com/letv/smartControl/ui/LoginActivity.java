@@ -173,7 +173,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 111:
-				setResult(1);
+				setResult(GO_LISTPANEL);
 				finish();
 				break;
 			case 1:

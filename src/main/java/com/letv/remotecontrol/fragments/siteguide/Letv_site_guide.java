@@ -288,9 +288,9 @@ public class Letv_site_guide extends AbstractFragment implements OnClickListener
         super.onDestroy();
 
         if (mPushHandler != null) {
-            mPushHandler.removeMessages(7001);
-            mPushHandler.removeMessages(7002);
-            mPushHandler.removeMessages(7004);
+            mPushHandler.removeMessages(PushHandler.PUSH_START);
+            mPushHandler.removeMessages(PushHandler.PUSH_STOP);
+            mPushHandler.removeMessages(PushHandler.OPERATE_DB);
             mPushHandler = null;
         }
         if (mPushThread != null) {
