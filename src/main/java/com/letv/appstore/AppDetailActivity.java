@@ -135,8 +135,8 @@ public class AppDetailActivity extends Activity implements GestureDetector.OnGes
 		// One view is added per screenshot URL. Calling this twice would add every screenshot a
 		// second time.
 		for (int i = 0; i < detailInfo.images.size(); i++) {
-			Log.i("app_detail", "fliper view:" + (String) detailInfo.images.get(i));
-			screenshotFlipper.addView(createImageView((String) detailInfo.images.get(i)));
+			Log.i("app_detail", "fliper view:" + detailInfo.images.get(i));
+			screenshotFlipper.addView(createImageView(detailInfo.images.get(i)));
 		}
 
 	}

@@ -99,7 +99,7 @@ public class AppSearchActivity extends Activity {
 
 				if (topKeywords.name.get(i) != null) {
 
-					Log.i("name", "top name:" + (String) topKeywords.name.get(i));
+					Log.i("name", "top name:" + topKeywords.name.get(i));
 					topButtons[i] = new Button(this);
 					topButtons[i].setText((CharSequence) topKeywords.name.get(i));
 
@@ -126,7 +126,7 @@ public class AppSearchActivity extends Activity {
 					}
 
 					int buttonWidth = templateWidth
-							* ((String) topKeywords.name.get(i)).length();
+							* topKeywords.name.get(i).length();
 
 					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 							buttonWidth, buttonHeight);

@@ -66,7 +66,7 @@ public class DownloadActivity extends Activity{
 		downButton.setOnClickListener(new DownloadButtonListener(DownloadActivity.this));
 		
 		PathScanner fileScaner = new PathScanner(this);
-		List<String> storePaths = (List<String>) fileScaner.getStorePaths();
+		List<String> storePaths = fileScaner.getStorePaths();
 		for(String path : storePaths){
 			Log.i("down", "store path:"+path);
 			addDownloadView(path);

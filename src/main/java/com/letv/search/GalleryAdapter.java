@@ -77,7 +77,7 @@ public class GalleryAdapter extends BaseAdapter {
 		// On a 1080 by 1920 screen the selected image is 540 by 768 at full alpha; other images
 		// are 432 by 768 at alpha 150.
 		if (selectItem == position) {
-			w = (int) (galleryWid / 2);
+			w = (galleryWid / 2);
 			h = (int) (galleryHight / 2.5);
 			imageView.setAlpha(255);
 

@@ -65,7 +65,7 @@ public class MovieDetailActivity extends Activity {
 		StringBuffer b = new StringBuffer();
 		try {
 			URL url = new URL(u);
-			URLConnection urlConnection = (URLConnection) url.openConnection();
+			URLConnection urlConnection = url.openConnection();
 			Log.i("data", "content len:" + urlConnection.getContentLength());
 			urlConnection.setConnectTimeout(5000);
 			BufferedReader d = new BufferedReader(new InputStreamReader(

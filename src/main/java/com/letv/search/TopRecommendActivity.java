@@ -154,7 +154,7 @@ public class TopRecommendActivity extends Activity implements
 			imageSize = recommendData.banner.count;
 		}
 		for (int i = 0; i < imageSize; i++) {
-			bannerFlipper.addView(createBannerImage((String) recommendData.banner.imageUrls
+			bannerFlipper.addView(createBannerImage(recommendData.banner.imageUrls
 					.get(i)));
 		}
 
@@ -247,7 +247,7 @@ public class TopRecommendActivity extends Activity implements
 		StringBuffer b = new StringBuffer();
 		try {
 			URL url = new URL(u);
-			URLConnection urlConnection = (URLConnection) url.openConnection();
+			URLConnection urlConnection = url.openConnection();
 			Log.i("data", "content len:" + urlConnection.getContentLength());
 
 			BufferedReader d = new BufferedReader(new InputStreamReader(
@@ -351,31 +351,31 @@ public class TopRecommendActivity extends Activity implements
 		int i = bannerFlipper.getDisplayedChild();
 		if (loggedIn) {
 			if (recommendData.banner.playUrls.get(i) != null) {
-				pushVideo((String) recommendData.banner.playUrls.get(i));
+				pushVideo(recommendData.banner.playUrls.get(i));
 			}
 		} else {
 			// Types "0"/"drama" and "2"/"other" open the TV screen, and "1"/"movie" opens the
 			// movie screen. Any other type does nothing.
 			if (recommendData.banner.types.get(i) != null) {
-				if (((String) recommendData.banner.types.get(i)).equals("0")
-						|| ((String) recommendData.banner.types.get(i)).equals("drama")) {
+				if (recommendData.banner.types.get(i).equals("0")
+						|| recommendData.banner.types.get(i).equals("drama")) {
 					Intent intent = new Intent(this, TvDetailActivity.class);
 					intent.putExtra("iptvAlbumId",
-							(String) recommendData.banner.albumIds.get(i));
+							recommendData.banner.albumIds.get(i));
 					intent.putExtra("flag", "电视剧");
 					startActivity(intent);
-				} else if (((String) recommendData.banner.types.get(i)).equals("1")
-						|| ((String) recommendData.banner.types.get(i)).equals("movie")) {
+				} else if (recommendData.banner.types.get(i).equals("1")
+						|| recommendData.banner.types.get(i).equals("movie")) {
 					Intent intent = new Intent(this, MovieDetailActivity.class);
 					intent.putExtra("iptvAlbumId",
-							(String) recommendData.banner.albumIds.get(i));
+							recommendData.banner.albumIds.get(i));
 					intent.putExtra("flag", "电影");
 					startActivity(intent);
-				} else if (((String) recommendData.banner.types.get(i)).equals("2")
-						|| ((String) recommendData.banner.types.get(i)).equals("other")) {
+				} else if (recommendData.banner.types.get(i).equals("2")
+						|| recommendData.banner.types.get(i).equals("other")) {
 					Intent intent = new Intent(this, TvDetailActivity.class);
 					intent.putExtra("iptvAlbumId",
-							(String) recommendData.banner.albumIds.get(i));
+							recommendData.banner.albumIds.get(i));
 					intent.putExtra("flag", "综艺");
 					startActivity(intent);
 				}

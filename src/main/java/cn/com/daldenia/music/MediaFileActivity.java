@@ -161,7 +161,7 @@ public class MediaFileActivity extends TabActivity {
 				TextView tv = null;
 				// Recolour all titles so exactly the current tab is blue and the rest white.
 				for (int i = 0; i < tabWidget.getChildCount(); i++) {
-					CurrentView = (View) tabWidget.getChildAt(i).findViewById(android.R.id.title);
+					CurrentView = tabWidget.getChildAt(i).findViewById(android.R.id.title);
 					tv = (TextView) CurrentView;
 					if (i == mTabHost.getCurrentTab()) {
 						tv.setTextColor(Color.parseColor("#008aff"));

@@ -552,9 +552,9 @@ public class VideoPlayerActivity extends Activity  {
     	pauseButton = (ImageButton) findViewById(R.id.video_pause);
     	seekBackButton = (ImageButton) findViewById(R.id.video_back);
     	forwardButton = (ImageButton) findViewById(R.id.video_foward);
-    	controllerLayout = (View) findViewById(R.id.mediaControllerLayout);
-    	titleLayout = (View) findViewById(R.id.mediaTitleLayout);
-    	linearLayout = (View) findViewById(R.id.linearLayout3);
+    	controllerLayout = findViewById(R.id.mediaControllerLayout);
+    	titleLayout = findViewById(R.id.mediaTitleLayout);
+    	linearLayout = findViewById(R.id.linearLayout3);
     	loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
     	loadingRateText = (TextView) findViewById(R.id.tv_loading_rate);    
     }

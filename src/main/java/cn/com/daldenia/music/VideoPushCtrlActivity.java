@@ -436,7 +436,7 @@ public class VideoPushCtrlActivity extends Activity {
             imageBtnLast = (ImageButton) findViewById(R.id.play_lasted);
             imageBtnPlay = (ImageButton) findViewById(R.id.play_pause);
             imageBtnNext = (ImageButton) findViewById(R.id.play_next);
-            pushVolumeLayout = (View) findViewById(R.id.push_volume);
+            pushVolumeLayout = findViewById(R.id.push_volume);
             pushVolumeLayout.setVisibility(View.INVISIBLE);
             muteBtn = (ImageButton) findViewById(R.id.mute);
             back = (ImageButton) findViewById(R.id.play_back);
@@ -457,7 +457,7 @@ public class VideoPushCtrlActivity extends Activity {
             imageBtnLast = (ImageButton) findViewById(R.id.music_lasted);
             imageBtnPlay = (ImageButton) findViewById(R.id.music_play);
             imageBtnNext = (ImageButton) findViewById(R.id.music_next);
-            pushVolumeLayout = (View) findViewById(R.id.layout_volume);
+            pushVolumeLayout = findViewById(R.id.layout_volume);
             pushVolumeLayout.setVisibility(View.INVISIBLE);
             muteBtn = (ImageButton) findViewById(R.id.music_mute);
             back = (ImageButton) findViewById(R.id.play_back);
@@ -489,7 +489,7 @@ public class VideoPushCtrlActivity extends Activity {
         if (endTime != null)
             endTime.setVisibility(View.INVISIBLE);
 
-        View view = (View) findViewById(R.id.text_divider);
+        View view = findViewById(R.id.text_divider);
         if (view != null) {
             view.setVisibility(View.INVISIBLE);
         }

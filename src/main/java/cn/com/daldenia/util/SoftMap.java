@@ -35,7 +35,7 @@ public class SoftMap<K,V> extends HashMap<K,V>{
 		SoftValue<K,V> so=temp.get(key);
 		if (so!=null) {
 			// This can still return null if the value was collected after the queue was drained.
-			return (V)so.get();
+			return so.get();
 		}
 		return null;
 	}

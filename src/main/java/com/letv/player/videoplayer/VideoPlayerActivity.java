@@ -190,11 +190,11 @@ public class VideoPlayerActivity extends Activity {
         // 后面的一排控制按钮
         mInterface = (RelativeLayout) findViewById(R.id.interface_overlay);
         // 头布局
-        mOverlayHeader = (View) findViewById(R.id.player_overlay_header);
+        mOverlayHeader = findViewById(R.id.player_overlay_header);
         // 标题信息，时间 操作布局
-        mOverlayOption = (View) findViewById(R.id.option_overlay);
+        mOverlayOption = findViewById(R.id.option_overlay);
         // 左键暂停右键
-        mOverlayProgress = (View) findViewById(R.id.progress_overlay);
+        mOverlayProgress = findViewById(R.id.progress_overlay);
         mVolumeOverlay = (LinearLayout) findViewById(R.id.option_overlay1);
         mVolumeOverlay.setVisibility(View.INVISIBLE);
         mVolumeSb = (VerticalSeekBar) mVolumeOverlay.findViewById(R.id.sb_popup_volume);
@@ -1161,7 +1161,7 @@ public class VideoPlayerActivity extends Activity {
                                 seektime = mCurTime;
                                 System.out.println("VideoPlayerActivity.load() mCurTime = " + mCurTime);
                             } else {
-                                seektime = (int) media.getmTime();
+                                seektime = media.getmTime();
                                 System.out.println("VideoPlayerActivity.load() media.getmTime() =" + media.getmTime());
                             }
                         }

@@ -213,7 +213,7 @@ public class CdeService extends Service {
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
 		notification.setLatestEventInfo(CdeService.this, contentTitle, contentText, contentIntent);
-		((CdeService) CdeService.this).startForeground(101, notification);
+		CdeService.this.startForeground(101, notification);
 	}
 
 	/**

@@ -163,7 +163,7 @@ public class Downloads {
 			String other = params;
 			if (!TextUtils.isEmpty(params)) {
 				// A taskid in params replaces the empty default. Otherwise the task id stays "".
-				String taskId = (String) Func.getValueFromParams(params).get("taskid");
+				String taskId = Func.getValueFromParams(params).get("taskid");
 				if (!TextUtils.isEmpty(taskId)) {
 					mItemInfo.taskId = taskId;
 				}

@@ -273,8 +273,8 @@ public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListe
 
                 if (trackedDevices.size() > 0) {
                     adapter.type = TYPE.DEFAULT;
-                    View email_item = ((ListView) deviceListView
-                            .getRefreshableView())
+                    View email_item = deviceListView
+                            .getRefreshableView()
                             .findViewWithTag("email_bar");
                     // The header is looked up by its tag, so repeated onStart calls do not add a
                     // second email bar.
@@ -329,7 +329,7 @@ public class Letv_DeviceFinder extends BaseFragment implements View.OnClickListe
         } else {
         
             third_Glogin.setVisibility(View.GONE);
-            View email_item = ((ListView) deviceListView.getRefreshableView())
+            View email_item = deviceListView.getRefreshableView()
                     .findViewWithTag("email_bar");
             if (email_item != null) {
                 deviceListView.getRefreshableView().removeHeaderView(email_item);

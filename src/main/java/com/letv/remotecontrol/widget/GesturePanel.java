@@ -208,8 +208,8 @@ public class GesturePanel extends FrameLayout implements GestureDetector.OnGestu
 		// Flings that start on a side strip are left to Mydetector, so they never also send arrow
 		// keys.
 		if(!chan_rect.contains((int)e1.getX(), (int)e1.getY()) && !vol_rect.contains((int)e1.getX(), (int)e1.getY())){
-		    float tanH = (float) Math.abs((e1.getY() - e2.getY()));
-		    float tanW = (float) Math.abs((e1.getX() - e2.getX()));
+		    float tanH = Math.abs((e1.getY() - e2.getY()));
+		    float tanW = Math.abs((e1.getX() - e2.getX()));
 		    isConsume = executeDeriction(tanH, tanW, e1, e2);
 		}
 		return isConsume;
@@ -438,8 +438,8 @@ public class GesturePanel extends FrameLayout implements GestureDetector.OnGestu
 		}
 
 		private void JudgeAction(float xe2, float ye2) {
-			float tanH = (float) Math.abs((e1.getY() - ye2));
-			float tanW = (float) Math.abs((e1.getX() - xe2));
+			float tanH = Math.abs((e1.getY() - ye2));
+			float tanW = Math.abs((e1.getX() - xe2));
 			// atan of height over width; a zero width gives infinity, so a purely vertical drag
 			// reads as 90 degrees.
 			double tan = Math.atan(tanH/tanW);

@@ -59,7 +59,7 @@ public class DeviceListAdapter extends BaseAdapter {
 		if (server2Client != null && server2Client.getDeviceMembers() != null) {
 			// The size check keeps a row blank if the list shrank between getCount and this call.
 			if (server2Client.getDeviceMembers().size() > position) {
-				DeviceData device = (DeviceData) server2Client.getDeviceMembers().get(
+				DeviceData device = server2Client.getDeviceMembers().get(
 						position);
 				deviceButton.setText(device.name);
 				LetvLog.d("TAG", "device.name = " + device.name

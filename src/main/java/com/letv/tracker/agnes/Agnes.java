@@ -269,7 +269,7 @@ public final class Agnes {
     	// All three getApp overloads share appList, so a key that is already cached returns the
     	// existing App no matter which overload created it.
     	if(appList.containsKey(appKey)){
-    		app = (App)appList.get(appKey);
+    		app = appList.get(appKey);
     	}else{
     		// If this key matches a predefined AppType or LeUIApp id, the App constructor stores
     		// it with an "ERR:" prefix, while the map key stays unprefixed.
@@ -289,7 +289,7 @@ public final class Agnes {
     	String appKey = type.getAppId();
     	App app = null;
     	if(appList.containsKey(appKey)){
-    		app = (App)appList.get(appKey);
+    		app = appList.get(appKey);
     	}else{
     		app = new App(type);
     		appList.put(appKey, app);
@@ -307,7 +307,7 @@ public final class Agnes {
     	String appKey = type.getId();
     	App app = null;
     	if(appList.containsKey(appKey)){
-    		app = (App)appList.get(appKey);
+    		app = appList.get(appKey);
     	}else{
     		app = new App(type);
     		appList.put(appKey, app);
@@ -327,7 +327,7 @@ public final class Agnes {
     		if (!appList.isEmpty()) {
             	Iterator<Map.Entry<String, App>> iterator = appList.entrySet().iterator();
          		if(iterator.hasNext()){
-         			Map.Entry<String, App> entry = (Map.Entry<String, App>)iterator.next();
+         			Map.Entry<String, App> entry = iterator.next();
          			App app = entry.getValue();
                     playSDK = new PlaySDK(app.getId(), app.getRunId(), app.getVersion());
          		}

@@ -119,7 +119,7 @@ public final class Configuration {
             if (query && Agnes.getInstance().canSendHigh()) {
                 // This assumes the first card entry is a SimCard; any failure here is caught by
                 // the outer Throwable handler.
-                String imei = ((SimCard) Agnes.getInstance().getEnv().getPhone().getCards().get(0)).getIMEI();
+                String imei = Agnes.getInstance().getEnv().getPhone().getCards().get(0).getIMEI();
                 String param="";
                 if(imei!=null)
                     param="imei=" + imei;

@@ -809,9 +809,9 @@ public class SmbDiscoveryView extends BaseView implements AdapterView.OnItemClic
 
 		public int compare(NetDevice lhs, NetDevice rhs) {
 
-			long lip = NetInfo.getUnsignedLongFromIp(((NetDevice) lhs)
+			long lip = NetInfo.getUnsignedLongFromIp(lhs
 					.getDeviceHost());
-			long rip = NetInfo.getUnsignedLongFromIp(((NetDevice) rhs)
+			long rip = NetInfo.getUnsignedLongFromIp(rhs
 					.getDeviceHost());
 
 			// Compared with explicit tests rather than subtraction, since the unsigned addresses

@@ -263,7 +263,7 @@ public class SmbDiscoveryView2 extends BaseView implements
 		showView = View.inflate(context, R.layout.discover_netstorage_main_ui,
 				null);
 		TextView mTitle = (TextView) findViewById(R.id.app_title);
-		mTitle.setText((String) bundle.getString("title"));
+		mTitle.setText(bundle.getString("title"));
 		mDeviceGrid = (GridView) findViewById(R.id.device_list);
 		setGridviewLayoutParams();
 		ImageView ivBack = (ImageView) findViewById(R.id.iv_back);

@@ -80,7 +80,7 @@ public class ConnectPageDialog extends Dialog implements android.view.View.OnCli
         listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         
-        View emptyview = (View) findViewById(R.id.empt_list);
+        View emptyview = findViewById(R.id.empt_list);
         listView.setEmptyView(emptyview);
         
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() 

@@ -187,7 +187,7 @@ class MenubarHandleListener implements
 				}
 				// This keeps at least 20 px of the handle inside the left edge of the window.
 				if (params.rightMargin > (mWindowWidth - mMenuHandle.getWidth() - 20)) {
-					params.rightMargin = (int) (mWindowWidth - mMenuHandle
+					params.rightMargin = (mWindowWidth - mMenuHandle
 							.getWidth() - 20);
 					isMove = false;
 				}

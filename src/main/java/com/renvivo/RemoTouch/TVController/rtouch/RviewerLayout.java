@@ -213,7 +213,7 @@ public class RviewerLayout {
 		mBottomMenu = (BottomMenu)mMenuBar.findViewById(R.id.scroll_menubar);
 		mBottomMenu.scroll(this);
 
-		content = (View) mBottomMenu.findViewById(R.id.menu_content);
+		content = mBottomMenu.findViewById(R.id.menu_content);
 		
 		mMenuHandle = (ImageButton) mMenuBar.findViewById(R.id.menu_handle);
 		mMenuHandle.setOnTouchListener(new MenubarHandleListener(context, hd, mBottomMenu, this));

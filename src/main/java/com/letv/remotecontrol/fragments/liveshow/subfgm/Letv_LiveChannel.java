@@ -339,7 +339,7 @@ public class Letv_LiveChannel extends AbstractFragment {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ChannelList.ChannelInfo channelInfo = (ChannelList.ChannelInfo) mAdapter.getItem(position);
+                ChannelList.ChannelInfo channelInfo = mAdapter.getItem(position);
                 if(TextUtils.isEmpty(channelInfo.streamUrl)){
                     showToast(getString(R.string.live_tv_request_error));
                 }else{

@@ -296,7 +296,7 @@ public class Letv_local_pic extends AbstractFragment implements
 	 */
 	private  synchronized void startAsyncTask2(){
 		for (Iterator<ImageView> iterator = imageViews.iterator(); iterator.hasNext();) {
-			ImageView imageView = (ImageView) iterator.next();
+			ImageView imageView = iterator.next();
 			String path=(String) imageView.getTag();
 			loader.loadImage(path, imageView, 2,
 					new DrawableCacheLoader.CallBack() {

@@ -371,7 +371,7 @@ public class Letv_hot_guide extends AbstractFragment implements ViewPager.OnPage
 		super.onActivityCreated(savedInstanceState);
 		Bundle b = getArguments();
 		if (b != null) {
-			deviceUuid = (String) b.getString("dmrDeviceUuid");
+			deviceUuid = b.getString("dmrDeviceUuid");
 		}
 		dm = new DisplayMetrics();
 		usAct.getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -283,7 +283,7 @@ public class Letv_movie_detail extends AbstractFragment implements
 		layout1 = (LinearLayout) findViewById(R.id.layout1);
 		layout2 = (LinearLayout) findViewById(R.id.layout2);
 		layout3 = (RelativeLayout) findViewById(R.id.layout3);
-		layout4 = (View) findViewById(R.id.layout4);
+		layout4 = findViewById(R.id.layout4);
 		playBtn = (Button) findViewById(R.id.play_btn);
 		playStreamLayout = (LinearLayout) findViewById(R.id.qin_layout);
 		playStreamText = (TextView) findViewById(R.id.qin_text);

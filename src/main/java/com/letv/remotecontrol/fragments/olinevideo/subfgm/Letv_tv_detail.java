@@ -574,7 +574,7 @@ public class Letv_tv_detail extends AbstractFragment implements
 										&& siteText.getText().equals("乐视")) {
 									if (epi - 1 < detailInfo.vid.size()) {
 										playUrl = "http://www.letv.com/ptv/vplay/"
-												+ (String) detailInfo.vid
+												+ detailInfo.vid
 														.get(epi - 1) + ".html";
 									}
 								} else {
@@ -840,7 +840,7 @@ public class Letv_tv_detail extends AbstractFragment implements
 					&& siteText.getText().equals("乐视")) {
 				if (position < detailInfo.vid.size()) {
 					playUrl = "http://www.letv.com/ptv/vplay/"
-							+ (String) detailInfo.vid.get(position) + ".html";
+							+ detailInfo.vid.get(position) + ".html";
 
 				}
 			} else {
