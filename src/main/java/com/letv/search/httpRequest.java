@@ -52,7 +52,7 @@ public class httpRequest {
 				} else {
 					// With no length given (-1) or zero, the stream is read one byte at a time and
 					// the collected bytes are decoded with the platform default charset.
-					ByteArrayOutputStream stringbuilder3 = new ByteArrayOutputStream();
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					boolean flag = false;
 					int i1;
 					do {
@@ -60,11 +60,11 @@ public class httpRequest {
 							break;
 						i1 = in.read();
 						if (i1 != -1)
-							stringbuilder3.write(i1);
+							bytes.write(i1);
 						else
 							flag = true;
 					} while (true);
-					strRet = stringbuilder3.toString();
+					strRet = bytes.toString();
 				}
 
 			}

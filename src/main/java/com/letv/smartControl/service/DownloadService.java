@@ -586,17 +586,12 @@ public class DownloadService extends Service {
 	private List<DownInfo> loadTaskInfo()
     {
 		
-        List<DownInfo> localList = null; 
-        localList = dao.queryUndone();
-   
-        return localList;
+        return dao.queryUndone();
     }
 	
 	private List<DownInfo> loadFinishedTaskInfo()
 	{
-		List<DownInfo> localList = null;  
-		localList = dao.queryDone();
-		return localList;
+		return dao.queryDone();
 	}
 	
 	/**
