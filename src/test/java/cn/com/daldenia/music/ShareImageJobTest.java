@@ -84,27 +84,28 @@ public class ShareImageJobTest extends JobsBase {
 		waitFor(() -> ("http://127.0.0.1:8888" + clip).equals(TvStandIn.playingUrl()) && TvStandIn.fetchedBytes() == clip.length());
 	}
 
-	/** A handed-in song goes to the connected TV, which fetches it from the phone's media server. */
-	@Test
-	public void viewedSongGoesToTheTv() throws Exception {
+	/** Hands a song with this file name to the player, as another app would, with the TV connected, and taps 推送. */
+	private File viewAndPushSong(String name) throws Exception {
 		PhoneLibrary.install();
-		File song = PhoneLibrary.song("bell.wav", "Bell", "Ann", 3000);
+		File song = PhoneLibrary.song(name, "Bell", "Ann", 3000);
 		connected();
 		MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class,
 				new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(song), "audio/wav")).setup().get();
 		findText(player.getWindow().getDecorView(), "推送").performClick();
+		return song;
+	}
+
+	/** A handed-in song goes to the connected TV, which fetches it from the phone's media server. */
+	@Test
+	public void viewedSongGoesToTheTv() throws Exception {
+		File song = viewAndPushSong("bell.wav");
 		waitFor(() -> ("http://127.0.0.1:8888" + song).equals(TvStandIn.playingUrl()) && TvStandIn.fetchedBytes() == song.length());
 	}
 
 	/** A handed-in song whose name holds a percent sign goes to the TV as any other. */
 	@Test
 	public void viewedSongWithPercentInItsNameGoesToTheTv() throws Exception {
-		PhoneLibrary.install();
-		File song = PhoneLibrary.song("bell 50%.wav", "Bell", "Ann", 3000);
-		connected();
-		MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class,
-				new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(song), "audio/wav")).setup().get();
-		findText(player.getWindow().getDecorView(), "推送").performClick();
+		File song = viewAndPushSong("bell 50%.wav");
 		waitFor(() -> TvStandIn.playingUrl() != null && TvStandIn.playingUrl().startsWith("http://127.0.0.1:8888" + song.getParent())
 				&& TvStandIn.fetchedBytes() == song.length());
 	}

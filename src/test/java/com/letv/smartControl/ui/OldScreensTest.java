@@ -130,6 +130,18 @@ public class OldScreensTest {
 		JobHost.idle();
 	}
 
+	/** Holds the down arrow until it repeats, then ends the touch with the given action; returns the downs sent. */
+	private static long holdDown(ControlActivity c, int end) throws InterruptedException {
+		View down = c.findViewById(R.id.iv_down);
+		touch(down, MotionEvent.ACTION_DOWN, 5, 5);
+		Phone.settle(1800);
+		touch(down, end, 5, 5);
+		Phone.settle(200);
+		long held = TvStandIn.keys().stream().filter("down"::equals).count();
+		assertTrue("a held key repeats", held >= 2);
+		return held;
+	}
+
 	private static void touch(View v, int action, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
@@ -226,13 +238,7 @@ public class OldScreensTest {
 	public void remoteKeysMouseAndTextReachTv() throws Exception {
 		ControlActivity c = remoteForTv();
 		tap(c, R.id.home_btn);
-		View down = c.findViewById(R.id.iv_down);
-		touch(down, MotionEvent.ACTION_DOWN, 5, 5);
-		Phone.settle(1800);
-		touch(down, MotionEvent.ACTION_UP, 5, 5);
-		Phone.settle(200);
-		long held = TvStandIn.keys().stream().filter("down"::equals).count();
-		assertTrue("a held key repeats", held >= 2);
+		long held = holdDown(c, MotionEvent.ACTION_UP);
 		tap(c, R.id.control_turn_arroud);
 		Phone.settle(800);
 		assertTrue("the pad turns to the number keys", c.findViewById(R.id.numb_layout).isShown());
@@ -260,14 +266,7 @@ public class OldScreensTest {
 	/** A held key whose touch is cancelled (a parent takes the gesture) stops repeating, as on release. */
 	@Test
 	public void cancelledHoldStopsTheRepeat() throws Exception {
-		ControlActivity c = remoteForTv();
-		View down = c.findViewById(R.id.iv_down);
-		touch(down, MotionEvent.ACTION_DOWN, 5, 5);
-		Phone.settle(1800);
-		touch(down, MotionEvent.ACTION_CANCEL, 5, 5);
-		Phone.settle(200);
-		long held = TvStandIn.keys().stream().filter("down"::equals).count();
-		assertTrue("a held key repeats", held >= 2);
+		long held = holdDown(remoteForTv(), MotionEvent.ACTION_CANCEL);
 		Phone.settle(1500);
 		assertEquals("cancel stops the repeat", held, TvStandIn.keys().stream().filter("down"::equals).count());
 	}
