@@ -54,10 +54,8 @@ public class AppSearchActivity extends Activity {
 		try {
 			URL u = new URL(url);
 			URLConnection uc = u.openConnection();
-			Log.i("data", "content len:" + uc.getContentLength());
-			// The timeout is set after getContentLength(), which may already have opened the
-			// connection.
 			uc.setConnectTimeout(5000);
+			Log.i("data", "content len:" + uc.getContentLength());
 			reader = new BufferedReader(new InputStreamReader(
 					uc.getInputStream()));
 			while ((line = reader.readLine()) != null) {

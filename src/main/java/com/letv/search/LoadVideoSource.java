@@ -61,7 +61,7 @@ public class LoadVideoSource {
 
 	/**
 	 * Returns an empty string on any failure; callers treat empty as "no data". The connect
-	 * timeout is set after openConnection but before getInputStream, which is when the connection
+	 * timeout is set after openConnection but before getContentLength, which is when the connection
 	 * is actually opened.
 	 */
 	private String get(String url_string) {
@@ -74,8 +74,8 @@ public class LoadVideoSource {
 		try {
 			url = new URL(url_string);
 			conn = url.openConnection();
-			Log.i("data", "content len:" + conn.getContentLength());
 			conn.setConnectTimeout(5000);
+			Log.i("data", "content len:" + conn.getContentLength());
 
 			br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 			while ((line = br.readLine()) != null) {

@@ -59,15 +59,15 @@ public class MovieDetailActivity extends Activity {
 	/**
 	 * Returns the body with every line ending in "\n". Any failure yields whatever was read so
 	 * far, possibly an empty string, but never null. The timeout is set after openConnection() and
-	 * before getInputStream(), which is where the connection is actually made.
+	 * before getContentLength(), which is where the connection is actually made.
 	 */
 	final String fetchText(String u) {
 		StringBuffer b = new StringBuffer();
 		try {
 			URL url = new URL(u);
 			URLConnection urlConnection = url.openConnection();
-			Log.i("data", "content len:" + urlConnection.getContentLength());
 			urlConnection.setConnectTimeout(5000);
+			Log.i("data", "content len:" + urlConnection.getContentLength());
 			BufferedReader d = new BufferedReader(new InputStreamReader(
 					urlConnection.getInputStream()));
 			String s;

@@ -65,8 +65,8 @@ public class SearchActivity extends Activity {
 		try {
 			URL url = new URL(u);
 			URLConnection urlConnection = url.openConnection();
-			Log.i("data", "content len:" + urlConnection.getContentLength());
 			urlConnection.setConnectTimeout(5000);
+			Log.i("data", "content len:" + urlConnection.getContentLength());
 			BufferedReader d = new BufferedReader(new InputStreamReader(
 					urlConnection.getInputStream()));
 			String s;

@@ -87,11 +87,10 @@ public class TvDetailActivity extends Activity{
 		try {
 			URL url = new URL(urlStr);
 			URLConnection connection = url.openConnection();
+			// The timeout is set before getContentLength, which is what actually connects.
+			connection.setConnectTimeout(5*1000);
 			int contenLen = connection.getContentLength();
 			Log.i("data", "content len:"+contenLen);
-			// The timeout is set before getInputStream, which is what actually connects;
-			// getContentLength above already needs the connection, so it is only logged here.
-			connection.setConnectTimeout(5*1000);
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String currText;
 			while ((currText = bufferedReader.readLine()) != null){
