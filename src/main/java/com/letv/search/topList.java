@@ -28,6 +28,7 @@ public class topList {
 				topInfo.descrip.add(mCategoryInfo.descri);
 				topInfo.name.add(mCategoryInfo.name);
 				topInfo.iptvAlbumId.add(mCategoryInfo.iptvAlbumId);
+				topInfo.paramValue.add(mCategoryInfo.paramValue);
 				topInfo.playurl.add(mCategoryInfo.play_url);
 				topInfo.src.add(mCategoryInfo.src);
 
@@ -44,6 +45,7 @@ public class topList {
 			topInfo.name.add(mCategoryInfo.name);
 			
 			topInfo.iptvAlbumId.add(mCategoryInfo.iptvAlbumId);
+			topInfo.paramValue.add(mCategoryInfo.paramValue);
 			topInfo.playurl.add(mCategoryInfo.play_url);
 			topInfo.src.add(mCategoryInfo.src);
 

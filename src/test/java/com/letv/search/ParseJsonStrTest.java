@@ -66,6 +66,7 @@ public class ParseJsonStrTest {
 		assertEquals(List.of("A", "B"), films.name);
 		assertEquals("1", films.iptvAlbumId.get(0));
 		assertEquals("2", films.src.get(0));
+		assertEquals("{\"aid\":\"1\",\"src\":\"2\"}", films.paramValue.get(0));
 		assertNull(parseJsonStr.parseHotOnlineData(null));
 	}
 
