@@ -17,8 +17,8 @@ public class parseApp {
     private static final String TAG = "parseApp";
 
     public static appDetailInfo parseAppDetail(String jsonstr) {
-        // On a JSONException the partly filled object is still returned, not null, so fields after
-        // the failing key stay null or empty.
+        // On a JSONException after the name is read the partly filled object is still returned,
+        // not null, so fields after the failing key stay null or empty.
         appDetailInfo info = new appDetailInfo();
         if (jsonstr != null) {
             LetvLog.i(TAG, "json string:" + jsonstr);
@@ -128,6 +128,10 @@ public class parseApp {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A body that is no JSON object at all, such as a cut-off one, gives no detail.
+                if (info.name == null) {
+                    info = null;
+                }
             }
 
         } else {

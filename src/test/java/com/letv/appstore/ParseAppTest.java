@@ -53,6 +53,11 @@ public class ParseAppTest {
 	}
 
 	@Test
+	public void cutOffDetailIsNoDetail() {
+		assertNull(parseApp.parseAppDetail("{\"name\":\"极速赛车\",\"apk\":\"http://m/r"));
+	}
+
+	@Test
 	public void detailWithoutImagesStillReadsModelsAndDevice() {
 		appDetailInfo d = parseApp.parseAppDetail("{\"name\":\"象棋大师\",\"models\":[\"S40\"],\"deviceName\":[\"九键遥控器\"]}");
 		assertEquals(0, d.images.size());
