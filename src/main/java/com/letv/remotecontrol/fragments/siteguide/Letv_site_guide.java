@@ -793,7 +793,7 @@ public class Letv_site_guide extends AbstractFragment implements OnClickListener
                     }
                     if (!isHasADlen) {
                         LetvLog.d(TAG, "GET_PLAY_URL " + mWebView.getUrl() + " contains noting");
-                        mWebView.loadUrl("javascript: var vs = document.getElementsByTagName('video');"
+                        mWebView.loadUrl("javascript: (function(){var vs = document.getElementsByTagName('video');"
                                 + "if(vs == undefined) {return;}"
                                 + "var v = vs[0];"
                                 + "if(v != undefined){"
@@ -802,7 +802,7 @@ public class Letv_site_guide extends AbstractFragment implements OnClickListener
                                 + "           }else{ "
                                 + "                                                  window.LetvFish.getPlayUrl('');"
                                 + "             } "
-                                + "                                                 ");
+                                + "                                                 })()");
                     }
                 }
 
@@ -1030,7 +1030,12 @@ public class Letv_site_guide extends AbstractFragment implements OnClickListener
         @android.webkit.JavascriptInterface
         public void isADUrl(String url) {
             LetvLog.d(TAG, "ad url " + url);
-            canclePushPopupWindow();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    canclePushPopupWindow();
+                }
+            });
         }
 
         @android.webkit.JavascriptInterface

@@ -1,7 +1,10 @@
 package com.letv.remotecontrol.fragments.siteguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -52,6 +55,30 @@ public class SiteGuideJobTest {
 		String next = WebServer.MEDIA + "20042.mp4";
 		pageReports(page, next);
 		JobHost.waitFor("TV plays the video", () -> next.equals(TvStandIn.playingUrl()));
+
+		// the page's script finds its video is an ad: on the web view's own thread, it closes the push prompt
+		Object bridge = shadowOf(page).getJavascriptInterface("LetvFish");
+		Method report = bridge.getClass().getMethod("getPlayUrl", String.class);
+		Method ad = bridge.getClass().getMethod("isADUrl", String.class);
+		report.setAccessible(true);
+		ad.setAccessible(true);
+		report.invoke(bridge, VIDEO);
+		JobHost.idle();
+		PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(prompt.isShowing());
+		Throwable[] failed = new Throwable[1];
+		Thread script = new Thread(() -> {
+			try {
+				ad.invoke(bridge, VIDEO);
+			} catch (Throwable e) {
+				failed[0] = e;
+			}
+		});
+		script.start();
+		script.join();
+		JobHost.idle();
+		assertNull(failed[0]);
+		assertFalse(prompt.isShowing());
 	}
 
 	/** Menu "site guide", the grid of 12 sites, the sohu tile: the browser page. */
