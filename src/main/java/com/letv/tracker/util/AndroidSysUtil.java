@@ -57,7 +57,7 @@ public class AndroidSysUtil {
      * 错误输出非空时返回null
      */
     public static Map<String, String> getProps() {
-        // Runs getprop and keeps only four keys. Stderr is read before stdout, and any stderr line
+        // Runs getprop and keeps only four keys. Stderr is read after stdout, and any stderr line
         // makes this return null. An exception instead returns whatever was collected up to that
         // point.
         Process process = null;
@@ -69,12 +69,6 @@ public class AndroidSysUtil {
             process = Runtime.getRuntime().exec(command);
             stdInput = new BufferedReader(new InputStreamReader(process.getInputStream(), "utf-8"));
             stdError = new BufferedReader(new InputStreamReader(process.getErrorStream(), "utf-8"));
-
-            String libs = stdError.readLine();
-            if (libs != null) {
-                TrackerLog.error(TAG, "", libs);
-                return null;
-            }
 
             // group(1) is the key and group(2) the value, e.g. "6.0.1" above. Both are lazy, so
             // they stop at the first "]".
@@ -104,6 +98,12 @@ public class AndroidSysUtil {
                     if (matcher.find())
                         props.put(PROPERTY_LETV_BRANCH, matcher.group(2));
                 }
+            }
+
+            String libs = stdError.readLine();
+            if (libs != null) {
+                TrackerLog.error(TAG, "", libs);
+                return null;
             }
         } catch (Exception e) {
             TrackerLog.error(TAG, "", "Get System info failed", e);
