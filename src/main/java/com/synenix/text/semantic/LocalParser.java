@@ -87,17 +87,23 @@ public class LocalParser implements SemanticParser {
 	private native static int releaseJni();
 
 	@Override
-	public synchronized void parseText(String text, ParseParam param, SemanticListenerHandler l) {
-		if (jniInit == false) {
-			l.onError(ErrorCode.LOCAL_ENGINE_UNINITIALIZED);
-		} else {
-			SemanticResult result = new SemanticResult();
-			LocalParserResult mResult = new LocalParserResult();
-			// Text is converted to GBK for the native parser. On a failed parse no callback at all
-			// is made, neither result nor error.
-			if (parseTextJni(Utils.getGbkArrayFromString(text),	param, mResult) == JNI_OK) {
-				result.setResult(mResult.getUtf8Result());
-				l.onResult(result);
+	public void parseText(String text, ParseParam param, SemanticListenerHandler l) {
+		// The class lock, as init, parseTextSynch and release hold, so release cannot free the
+		// engine mid-parse.
+		synchronized (LocalParser.class) {
+			if (jniInit == false) {
+				l.onError(ErrorCode.LOCAL_ENGINE_UNINITIALIZED);
+			} else {
+				SemanticResult result = new SemanticResult();
+				LocalParserResult mResult = new LocalParserResult();
+				// Text is converted to GBK for the native parser. A failed parse is reported as
+				// an error.
+				if (parseTextJni(Utils.getGbkArrayFromString(text),	param, mResult) == JNI_OK) {
+					result.setResult(mResult.getUtf8Result());
+					l.onResult(result);
+				} else {
+					l.onError(ErrorCode.LOCAL_ENGINE_FAILED);
+				}
 			}
 		}
 	}
