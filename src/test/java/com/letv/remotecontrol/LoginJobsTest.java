@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.WebServer;
@@ -50,6 +51,20 @@ public class LoginJobsTest extends JobsBase {
 		assertTrue(Engine.getInstance().checkConnectStat(Engine.ConnectStat.CONNECTED));
 		menu(R.id.menu_device_conn); // the device list's header names the signed-in account
 		waitForView(() -> findText(act.getWindow().getDecorView(), "tester"));
+	}
+
+	@Test
+	public void failedTvListAfterLoginEndsTheWait() throws Exception {
+		int before = WebServer.requests().size();
+		LoginActivity a = login("tester", "secret");
+		// the account answers, then the cloud is gone when the TV list is asked
+		for (long end = System.currentTimeMillis() + 10000;
+				WebServer.requests().stream().skip(before).noneMatch(r -> r.contains("loginWithInfo")); Thread.sleep(20)) {
+			assertTrue(System.currentTimeMillis() < end);
+		}
+		WebServer.stop();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(!a.isFinishing());
 	}
 
 	@Test

@@ -296,6 +296,8 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		}
 
 		public void onError(int flag, String info) {
+			myHandler.sendEmptyMessage(2);
+			Toast.makeText(getApplicationContext(), info, Toast.LENGTH_SHORT).show();
 		}
 
 		public void onCancel(int flag) {
