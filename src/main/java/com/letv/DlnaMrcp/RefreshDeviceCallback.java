@@ -52,10 +52,10 @@ public class RefreshDeviceCallback {
     }
 
     /**
-     * Tracks whether the input dialog has been opened. It is reset only when an "exit" command
-     * arrives.
+     * Tracks whether the input dialog is open. It is reset when an "exit" command arrives or the
+     * dialog closes.
      */
-    private static boolean isOpen =false;
+    public static boolean isOpen =false;
 
     public static void NotifyInputValue(String insertValue) {
         Intent intent;

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.letv.DlnaMrcp.RefreshDeviceCallback;
 import com.letv.remotecontrol.fragments.control.subfgm.Letv_control_write_input;
 import com.letv.smartControl.R;
 
@@ -67,6 +68,12 @@ public class WriteInputDialogAct extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         unregisterReceiver(receiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RefreshDeviceCallback.isOpen = false;
+        super.onDestroy();
     }
 
     private void parseJson(String data) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.letv.DlnaMrcp.RefreshDeviceCallback;
 import com.letv.remotecontrol.JobHost;
 import com.letv.remotecontrol.JobsBase;
 import com.letv.smartControl.R;
@@ -93,6 +94,21 @@ public class VoiceDialogJobsTest extends JobsBase {
 		et.setText("hello");
 		c.pause().resume();
 		assertEquals("hello", et.getText().toString());
+	}
+
+	@Test
+	public void tvOpensTheInputAgainAfterTheUserClosedIt() throws Exception {
+		startApp();
+		String field = "{\"command\":\"input\",\"message\":\"\",\"selectionStart\":0,\"selectionEnd\":0}";
+		// as the DLNA stack does each time a text field on the TV takes focus
+		RefreshDeviceCallback.NotifyInputValue(field);
+		Intent i = shadowOf(act).getNextStartedActivity();
+		assertEquals(WriteInputDialogAct.class.getName(), i.getComponent().getClassName());
+		Robolectric.buildActivity(WriteInputDialogAct.class, i).setup().pause().stop().destroy();
+		RefreshDeviceCallback.NotifyInputValue(field);
+		i = shadowOf(act).getNextStartedActivity();
+		assertNotNull(i);
+		assertEquals(WriteInputDialogAct.class.getName(), i.getComponent().getClassName());
 	}
 
 	@Test
