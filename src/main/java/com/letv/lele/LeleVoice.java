@@ -29,8 +29,10 @@ public class LeleVoice implements LeLe_Listener {
 		// A null or empty server address means nothing is created and any existing client is left
 		// as it is.
 		if (serverIp != null && !serverIp.equalsIgnoreCase("")) {
-			// Any earlier client is destroyed first so only one connection is ever open.
+			// Any earlier client is disconnected and destroyed first so only one connection is ever
+			// open.
 			if (leleClient != null) {
+				leleClient.onStop();
 				leleClient.onDestory();
 				leleClient = null;
 			}

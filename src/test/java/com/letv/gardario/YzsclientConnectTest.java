@@ -43,4 +43,19 @@ public class YzsclientConnectTest extends JobsBase {
 		waitFor(() -> TvStandIn.commands().contains("voice connect"));
 		client.onStop();
 	}
+
+	@Test
+	public void aNewConnectionClosesTheOldLeleChannel() throws Exception {
+		Yzsclient first = new Yzsclient(RuntimeEnvironment.getApplication(), TvStandIn.ADDRESS);
+		first.onCreat();
+		first.onStart();
+		waitFor(() -> TvStandIn.commands().contains("lele connect"));
+		// another screen's client connects to the same TV: its LeLe channel takes the old one's place
+		Yzsclient second = new Yzsclient(RuntimeEnvironment.getApplication(), TvStandIn.ADDRESS);
+		second.onCreat();
+		second.onStart();
+		waitFor(() -> TvStandIn.commands().contains("lele disconnect"));
+		first.onStop();
+		second.onStop();
+	}
 }
