@@ -1060,8 +1060,9 @@ public class Func {
 	}
 
 	/**
-	 * Each part is weighted by 10^(number of parts - index). For example, "1.2.3" gives 1*1000 +
-	 * 2*100 + 3 = 1203. A non-numeric part stops parsing and returns the sum built so far.
+	 * Each part but the last is weighted by 1000^(number of parts - index), so parts up to 999 stay
+	 * apart. For example, "1.2.3" gives 1*10^9 + 2*10^6 + 3. A non-numeric part stops parsing and
+	 * returns the sum built so far.
 	 */
 	public static long getVersionNum(String version) {
 		long versionNum = 0;
@@ -1077,7 +1078,7 @@ public class Func {
 				} else {
 					// Math.pow returns a double, and the compound assignment narrows the sum back
 					// to long.
-					versionNum += Long.valueOf(versionAttr[i]) * Math.pow(10, versionAttr.length - i);
+					versionNum += Long.valueOf(versionAttr[i]) * Math.pow(1000, versionAttr.length - i);
 				}
 			}
 		} catch (Exception e) {

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import cn.com.daldenia.util.HostInfo;
 
+import com.letv.pp.func.Func;
 import com.letv.pp.shadows.ShadowLeService;
 
 import java.io.IOException;
@@ -50,6 +51,11 @@ public class CdeJobsTest {
 		// the engine stops off the main thread: it is given a few seconds
 		awaitEngine(false, "the engine still listens on 6990 after the exit");
 		app.onTerminate(); // stops once more: must not unregister the receiver twice
+	}
+
+	@Test
+	public void upgradeComparesVersionsPartByPart() {
+		assertTrue(Func.getVersionNum("2.0.0") > Func.getVersionNum("1.10.0"));
 	}
 
 	/** Idles the app until the engine's local port answers (or no longer does). */
