@@ -264,12 +264,12 @@ public class USCMixRecognizer extends d {
 
 	@Override
 	public void onRecordingStart() {
-		netEnded = false;
-		// Fix-only mode does not start the online recogniser; the break in the shared cases is
-		// reached by fall-through.
+		// Fix-only mode does not start the online recogniser, so its side stays ended; the break
+		// in the shared cases is reached by fall-through.
 		switch (engineOption) {
 			case ENGINE_ONLINE :
 			case ENGINE_MIX :
+				netEnded = false;
 				netRecognizer.f();
 			default :
 				break;
