@@ -286,6 +286,8 @@ public class parseApp {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A body that is no JSON object of arrays, such as a cut-off one, gives no list.
+                info = null;
             }
 
         } else {

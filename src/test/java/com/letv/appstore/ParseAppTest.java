@@ -53,8 +53,9 @@ public class ParseAppTest {
 	}
 
 	@Test
-	public void cutOffDetailIsNoDetail() {
+	public void cutOffDetailOrListIsNone() {
 		assertNull(parseApp.parseAppDetail("{\"name\":\"极速赛车\",\"apk\":\"http://m/r"));
+		assertNull(parseApp.parseAppList("{\"游戏\":[{\"appId\":\"301\""));
 	}
 
 	@Test
