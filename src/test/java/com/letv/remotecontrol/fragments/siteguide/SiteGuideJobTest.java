@@ -57,19 +57,13 @@ public class SiteGuideJobTest {
 		JobHost.waitFor("TV plays the video", () -> next.equals(TvStandIn.playingUrl()));
 
 		// the page's script finds its video is an ad: on the web view's own thread, it closes the push prompt
-		Object bridge = shadowOf(page).getJavascriptInterface("LetvFish");
-		Method report = bridge.getClass().getMethod("getPlayUrl", String.class);
-		Method ad = bridge.getClass().getMethod("isADUrl", String.class);
-		report.setAccessible(true);
-		ad.setAccessible(true);
-		report.invoke(bridge, VIDEO);
-		JobHost.idle();
-		PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		WebView shown = page;
+		PopupWindow prompt = promptFor(shown, VIDEO);
 		assertTrue(prompt.isShowing());
 		Throwable[] failed = new Throwable[1];
 		Thread script = new Thread(() -> {
 			try {
-				ad.invoke(bridge, VIDEO);
+				call(shown, "isADUrl", VIDEO);
 			} catch (Throwable e) {
 				failed[0] = e;
 			}
@@ -96,14 +90,24 @@ public class SiteGuideJobTest {
 
 	/** The page's script reports its video through the "LetvFish" bridge; the user taps push. */
 	private static void pageReports(WebView page, String url) throws Exception {
-		Object bridge = shadowOf(page).getJavascriptInterface("LetvFish");
-		Method m = bridge.getClass().getMethod("getPlayUrl", String.class);
-		m.setAccessible(true);
-		m.invoke(bridge, url);
-		JobHost.idle();
-		PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow prompt = promptFor(page, url);
 		assertEquals(url, prompt.getContentView().findViewById(R.id.btn_ok).getTag());
 		prompt.getContentView().findViewById(R.id.btn_ok).performClick();
 		JobHost.idle();
+	}
+
+	/** The push prompt that shows once the page's script reports its video. */
+	private static PopupWindow promptFor(WebView page, String url) throws Exception {
+		call(page, "getPlayUrl", url);
+		JobHost.idle();
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Calls a method of the page's "LetvFish" bridge, as the page's script does. */
+	private static void call(WebView page, String method, String url) throws Exception {
+		Object bridge = shadowOf(page).getJavascriptInterface("LetvFish");
+		Method m = bridge.getClass().getMethod(method, String.class);
+		m.setAccessible(true);
+		m.invoke(bridge, url);
 	}
 }
