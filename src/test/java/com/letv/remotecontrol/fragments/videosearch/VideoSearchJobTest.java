@@ -39,7 +39,8 @@ public class VideoSearchJobTest {
 		assertTrue(req, URLDecoder.decode(req, StandardCharsets.UTF_8).contains("wd=海港"));
 		assertTrue(req, req.contains("pn=1"));
 		ListView results = (ListView) act.findViewById(R.id.searchListView);
-		JobHost.waitFor("results", () -> results.getAdapter() != null && results.getAdapter().getCount() > 0
+		// the typed keyword's suggestions fill the same list first; the search's own reply shows its count
+		JobHost.waitFor("results", () -> JobHost.screen(act).stream().anyMatch(t -> t.startsWith("共搜索到"))
 				&& JobHost.texts(results).contains("海港往事"));
 		assertFalse(JobHost.texts(results).contains("星际归途"));
 
