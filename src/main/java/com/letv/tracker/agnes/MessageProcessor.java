@@ -72,13 +72,14 @@ final class MessageProcessor extends HandlerThread implements Handler.Callback {
 	public boolean handleMessage(Message m) {
 		try {
 			if (m.what == TICK) {
+				// The next tick is set first, so a failing flush or heartbeat does not end the ticks.
+				mHandler.sendEmptyMessageDelayed(TICK, tickMillis());
 				flush();
 				long hbInterval = 60 * 1000L * Agnes.getInstance().getConfig().getHeartbeatInterval();
 				if (System.currentTimeMillis() - lastHeartbeat >= hbInterval) {
 					lastHeartbeat = System.currentTimeMillis();
 					heartbeat();
 				}
-				mHandler.sendEmptyMessageDelayed(TICK, tickMillis());
 			} else if (m.arg1 == 2) {
 				flush();
 			} else if (m.obj != null) {
