@@ -76,7 +76,7 @@ public class LetvVideoView extends VideoView {
 
 	/**
 	 * The given listener runs once the player is prepared; before it, the view hands the player
-	 * its own listeners for the video size, seeking and buffering.
+	 * its own listeners for the video size (read now and on each change), seeking and buffering.
 	 */
 	@Override
 	public void setOnPreparedListener(final MediaPlayer.OnPreparedListener l) {
@@ -99,6 +99,17 @@ public class LetvVideoView extends VideoView {
 						if (mOnBufferingUpdateListener != null) {
 							mOnBufferingUpdateListener.onBufferingUpdate(mp, percent);
 						}
+					}
+				});
+				// Replaces VideoView's own size listener, so the surface follows the new size as it did.
+				mp.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
+					@Override
+					public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+						if (width > 0 && height > 0) {
+							getHolder().setFixedSize(width, height);
+							requestLayout();
+						}
+						videoSizeChanged(width, height);
 					}
 				});
 				videoSizeChanged(mp.getVideoWidth(), mp.getVideoHeight());

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The video player job: opened as the lists open it (VideoPlayerActivity3), its controls act on
@@ -95,6 +96,17 @@ public class VideoPlayerJobsTest {
 		assertEquals(View.VISIBLE, header.getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
 		assertEquals(View.INVISIBLE, header.getVisibility());
+	}
+
+	@Test
+	public void aVideoSizeChangeAfterPreparingIsKept() {
+		LetvVideoView video = open(URL).get().findViewById(R.id.vv);
+		MediaPlayer player = new MediaPlayer();
+		shadowOf(video).getOnPreparedListener().onPrepared(player);
+		MediaPlayer.OnVideoSizeChangedListener sizes = ReflectionHelpers.getField(player, "mOnVideoSizeChangedListener");
+		sizes.onVideoSizeChanged(player, 640, 360); // e.g. a stream that switches to another rate
+		assertEquals(640, video.getVideoWidth());
+		assertEquals(360, video.getVideoHeight());
 	}
 
 	@Test
